@@ -1,0 +1,48 @@
+package platform.tnts.tecvidogren.namazSureleri;
+
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.widget.Toast;
+
+class SureTebbetCompletionListener implements MediaPlayer.OnCompletionListener {
+    final SureTebbetItemClickListener itemListener;
+
+    SureTebbetCompletionListener(SureTebbetItemClickListener listener) {
+        this.itemListener = listener;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        // Move on to the next track; stop after the last list entry.
+        itemListener.activity.currentIndex++;
+        // reset brings the player back to idle, which setDataSource requires.
+        mp.reset();
+
+        // Example: with 6 entries, finishing position 5 makes the index 6, which fails this check
+        // and ends playback.
+        if (itemListener.activity.currentIndex < itemListener.surahs.size()) {
+            try {
+                AssetFileDescriptor afd = itemListener.activity.getResources().openRawResourceFd(itemListener.activity.trackIds[itemListener.activity.currentIndex]);
+                if (afd != null) {
+                    mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    // The descriptor may be closed as soon as setDataSource has returned.
+                    afd.close();
+                    mp.prepare();
+                    mp.start();
+
+                    // The highlight moves only once the next track has started.
+                    itemListener.adapter.setSelectedPosition(itemListener.activity.currentIndex);
+                    itemListener.adapter.notifyDataSetChanged();
+                }
+            } catch (Exception e) {
+                // Any failure is shown as the exception text and leaves the player idle at this
+                // index.
+                Toast.makeText(itemListener.activity.getApplicationContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            // The player is reset but kept, so the activity field remains non-null.
+            if (mp.isPlaying()) mp.stop();
+            mp.reset();
+        }
+    }
+}

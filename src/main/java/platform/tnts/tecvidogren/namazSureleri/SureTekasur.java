@@ -1,0 +1,206 @@
+package platform.tnts.tecvidogren.namazSureleri;
+
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ListView;
+import android.widget.MediaController;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+
+import platform.tnts.tecvidogren.R;
+
+/**
+ * Activity that lists the items from GameListLoader and plays one at a time. It is also the
+ * MediaPlayerControl behind the on-screen MediaController, so the controller reads position and
+ * state from here.
+ */
+public class SureTekasur extends AppCompatActivity implements MediaController.MediaPlayerControl {
+
+    ListView listView;
+    SuraInfo currentSura;
+    AudioManager audioManager;
+    /**
+     * Index of the item now playing. A click sets it, and TekasurCompletionListener moves it
+     * forward to chain playback.
+     */
+    int currentIndex = 0;
+    /**
+     * Null while nothing is loaded; releasePlayer sets it back to null.
+     */
+    MediaPlayer mediaPlayer;
+
+
+    //Define MediacCntroller Objects
+    MediaController mediaController;
+
+    /**
+     * Clips played after the first one ends, looked up by currentIndex, so this order is the
+     * playback order.
+     */
+    final int[] audioResIds = {
+            R.raw.q102a,
+            R.raw.q102b,
+            R.raw.q102c,
+            R.raw.q102d,
+            R.raw.q102e,
+            R.raw.q102f,
+            R.raw.q102g,
+            R.raw.q102h,
+            R.raw.q102i
+    };
+
+    //Handle request for audio focus by other apps
+    final AudioManager.OnAudioFocusChangeListener focusListener = new AudioManager.OnAudioFocusChangeListener() {
+        @Override
+        public void onAudioFocusChange(int focusChange) {
+            switch (focusChange) {
+                case AudioManager.AUDIOFOCUS_GAIN:
+                    mediaPlayer.start();//Resume Playback
+                    break;
+                case AudioManager.AUDIOFOCUS_LOSS:
+                    releasePlayer();//Stop playback
+                    break;
+                case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+                case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+                    mediaPlayer.pause();//pause Playback
+                    // Seeking to the paused spot lets a later start resume from the same position.
+                    mediaPlayer.seekTo(mediaPlayer.getCurrentPosition());
+                    break;
+            }
+        }
+    };
+
+    //Release the player if necessary
+    final void releasePlayer() {
+        // Guarded so a second call, such as a back press after focus loss, does nothing; focus is
+        // abandoned only when a player existed.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();//Give up resources
+            mediaPlayer = null;
+            audioManager.abandonAudioFocus(focusListener);//stop listening for audio focus changes
+        }
+    }
+
+    @Override
+    public boolean canPause() {
+        return true;
+    }
+
+    @Override
+    public boolean canSeekBackward() {
+        return true;
+    }
+
+    @Override
+    public boolean canSeekForward() {
+        return true;
+    }
+
+    @Override
+    public int getAudioSessionId() {
+        return 0;
+    }
+
+    @Override
+    public int getBufferPercentage() {
+        return 0;
+    }
+
+    /**
+     * The controller may poll before any item is clicked, so a missing player reports 0 or false
+     * instead of throwing.
+     */
+    @Override
+    public int getCurrentPosition() {
+        if (mediaPlayer != null) {
+            return mediaPlayer.getCurrentPosition();
+        }
+        return 0;
+    }
+
+    @Override
+    public int getDuration() {
+        if (mediaPlayer != null) {
+            return mediaPlayer.getDuration();
+        }
+        return 0;
+    }
+
+    @Override
+    public boolean isPlaying() {
+        if (mediaPlayer != null) {
+            return mediaPlayer.isPlaying();
+        }
+        return false;
+    }
+
+    //Release player on backpressed
+    @Override
+    public void onBackPressed() {
+        // Releasing before finish stops playback together with the screen.
+        releasePlayer();
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Başlık çubuğunu gizle
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        // Durum çubuğunu gizle
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        // GameListLoader üzerinden ses dosyalarını yükle
+        ArrayList<SuraInfo> audioArrayList = GameListLoader.loadGameItems(this);
+        Log.d("TAG", "tester audioArrayList "+audioArrayList);
+
+        setContentView(R.layout.activity_quran_main);
+
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        listView = (ListView) findViewById(R.id.lstQuran);
+
+        // Listeyi SuraListAdapter ile göster
+        SuraListAdapter adapter = new SuraListAdapter(this, audioArrayList);
+
+        listView.setAdapter(adapter);
+
+        mediaController = new MediaController(this);
+        // The activity itself is the controller's player, and the controller is anchored over the
+        // list.
+        mediaController.setMediaPlayer(this);
+        mediaController.setAnchorView(listView);
+        mediaController.setEnabled(true);
+
+
+        // The listener gets the same list as the adapter, so a click position maps to the same
+        // entry.
+        listView.setOnItemClickListener(new TekasurItemClickListener(this, adapter, audioArrayList));
+    }
+
+
+    @Override
+    public void pause() {
+        // These calls assume a player exists; the touch listener shows the controller only while
+        // mediaPlayer is non-null.
+        mediaPlayer.pause();
+    }
+
+    @Override
+    public void seekTo(int i) {
+        mediaPlayer.seekTo(i);
+    }
+
+    @Override
+    public void start() {
+        mediaPlayer.start();
+    }
+}

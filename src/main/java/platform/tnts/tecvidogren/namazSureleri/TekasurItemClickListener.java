@@ -1,0 +1,56 @@
+package platform.tnts.tecvidogren.namazSureleri;
+
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+
+/**
+ * Starts playback of the clicked item and replaces any player already running.
+ */
+class TekasurItemClickListener implements AdapterView.OnItemClickListener {
+    final SuraListAdapter adapter;
+    final ArrayList suraList;
+    final SureTekasur activity;
+
+
+    TekasurItemClickListener(SureTekasur activity, SuraListAdapter adapter, ArrayList suraList) {
+        this.activity = activity;
+        this.adapter = adapter;
+        this.suraList = suraList;
+
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+
+        adapter.setSelectedPosition(i); // Update the selected position
+        adapter.notifyDataSetChanged();
+
+        // The old player is released first, so only one plays and its focus is given up before the
+        // new request.
+        activity.releasePlayer();
+
+        activity.currentSura = (SuraInfo) suraList.get(i);//Get selected sura
+        activity.currentIndex = i;
+        //Request audio focus for playback
+        int result = activity.audioManager.requestAudioFocus(activity.focusListener,
+                AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+
+
+        // If focus is refused, nothing plays, and the previous player is already gone.
+        if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+            // The touch listener is installed only once playback begins, so later touches can
+            // bring up the controller.
+            activity.listView.setOnTouchListener(new TekasurTouchListener(this));
+            //Initialize MeddiaPlayer to play the sura
+            activity.mediaPlayer = MediaPlayer.create(activity, activity.currentSura.getResId());
+
+            activity.mediaPlayer.start();
+            // Chains to the next clip when this one ends.
+            activity.mediaPlayer.setOnCompletionListener(new TekasurCompletionListener(this));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package platform.tnts.tecvidogren.surahEzberleme;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ControllerTouchListener implements View.OnTouchListener {
+    final VerseClickListener verseClickListener;
+
+    ControllerTouchListener(VerseClickListener activity) {
+        this.verseClickListener = activity;
+    }
+
+    /**
+     * Shows the controller only while a player exists. Returns false so the list still handles
+     * scrolling and clicks.
+     */
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (verseClickListener.activity.mediaPlayer != null) {
+            verseClickListener.activity.mediaController.show();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,232 @@
+package platform.tnts.tecvidogren.surahEzberleme;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ListView;
+import android.widget.MediaController;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+
+import platform.tnts.tecvidogren.R;
+
+/**
+ * Plays this list's items one after another and serves as the MediaPlayerControl behind its
+ * MediaController. mediaPlayer is null whenever nothing is loaded.
+ */
+public class SureNass  extends AppCompatActivity implements MediaController.MediaPlayerControl {
+
+    MediaPlayer mediaPlayer;
+    AudioManager audioManager;
+    ListView listView;
+    MediaController mediaController;
+    int currentIndex;
+    SurahItem currentSurah;
+    /**
+     * Index-aligned with the seven items added in onCreate, positions 0 to 6. The completion
+     * listener plays surahRaws[i] for list position i and stops at the list size, so both must
+     * keep the same length and order.
+     */
+    final int[] surahRaws = new int[]{
+            R.raw.q114a,
+            R.raw.q114b,
+            R.raw.q114c,
+            R.raw.q114d,
+            R.raw.q114e,
+            R.raw.q114f,
+            R.raw.q114g
+    };
+
+    /**
+     * Gain resumes playback. A permanent loss releases the player and gives focus back. A
+     * transient loss only pauses, so the same player can continue later.
+     */
+    final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
+        @Override
+        public void onAudioFocusChange(int focusChange) {
+            switch (focusChange) {
+                case AudioManager.AUDIOFOCUS_GAIN:
+                    // resume playback
+                    mediaPlayer.start();
+                    break;
+                case AudioManager.AUDIOFOCUS_LOSS:
+                    // stop playback
+                    stopPlayback();
+                    break;
+                case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+                case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+                    // pause playback
+                    mediaPlayer.pause();
+                    mediaPlayer.seekTo(mediaPlayer.getCurrentPosition());
+                    break;
+            }
+        }
+    };
+
+    /**
+     * Does nothing when no player exists, so it may be called repeatedly. Focus is abandoned only
+     * when a player was held.
+     */
+    final void stopPlayback(){
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            // Nulling the field makes isPlaying, getCurrentPosition and getDuration report a
+            // stopped state instead of touching a released player.
+            mediaPlayer = null;
+            audioManager.abandonAudioFocus(audioFocusListener);
+        }
+    }
+
+    @Override
+    public boolean canPause() {
+        return true;
+    }
+
+    @Override
+    public boolean canSeekBackward() {
+        return true;
+    }
+
+    @Override
+    public boolean canSeekForward() {
+        return true;
+    }
+
+    /**
+     * The audio comes from packaged raw resources, so this and getBufferPercentage report 0.
+     */
+    @Override
+    public int getAudioSessionId() {
+        return 0;
+    }
+
+    @Override
+    public int getBufferPercentage() {
+        return 0;
+    }
+
+    /**
+     * Returns 0 while no player exists, so the controller can still query it after stopPlayback.
+     */
+    @Override
+    public int getCurrentPosition() {
+        if (mediaPlayer != null) {
+            return mediaPlayer.getCurrentPosition();
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    public int getDuration() {
+        if (mediaPlayer != null) {
+            return mediaPlayer.getDuration();
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return mediaPlayer != null && mediaPlayer.isPlaying();
+    }
+
+    /**
+     * Releases the player and audio focus before finishing, so no sound outlives the screen.
+     */
+    @Override
+    public void onBackPressed() {
+        stopPlayback();
+        finish();
+    }
+
+    /**
+     * pause, seekTo and start expect mediaPlayer to be set. The touch listener shows the
+     * controller only while a player exists.
+     */
+    @Override
+    public void pause() {
+        mediaPlayer.pause();
+    }
+
+    @Override
+    public void seekTo(int position) {
+        mediaPlayer.seekTo(position);
+    }
+
+    @Override
+    public void start() {
+        mediaPlayer.start();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must come before setContentView, because window features cannot be requested once
+        // content is added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_quran_main);
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        listView = (ListView) findViewById(R.id.lstQuran);
+        // Item order is playback order, and each item's raw id must equal surahRaws at the same
+        // position. Adding an item means adding its raw id there too.
+        ArrayList<SurahItem> surahs = new ArrayList<>();
+        surahs.add(new SurahItem(
+                " \u0627\u0644\u0646\u0627\u0633 ",
+                " \u0628\u0650\u0633\u0652\u0645\u0650 \u0627\u0644\u0644\u0651\u0670\u0647\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u0670\u0646\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u06ea\u064a\u0645\u0650 ",
+                "Rahm\u00e2n ve Rah\u00eem olan Allah\u2019\u0131n ad\u0131yla...",
+                R.raw.q114a
+        ));
+        surahs.add(new SurahItem(
+                " 1 ",
+                " \u0642\u064f\u0644\u0652 \u0627\u064e\u0639\u064f\u0648\u0630\u064f \u0628\u0650\u0631\u064e\u0628\u0651\u0650 \u0627\u0644\u0646\u0651\u064e\u0627\u0633\u0650\u06d9 \ufd3f\u0661\ufd3e ",
+                "\ufd3e1\ufd3f De ki: \u201cN\u00e2s\u2019\u0131n (insanlar\u0131n) Rabbine s\u0131\u011f\u0131n\u0131r\u0131m!\u201d",
+                R.raw.q114b
+        ));
+        surahs.add(new SurahItem(
+                " 2 ",
+                " \u0645\u064e\u0644\u0650\u0643\u0650 \u0627\u0644\u0646\u0651\u064e\u0627\u0633\u0650\u06d9 \ufd3f\u0662\ufd3e ",
+                "\ufd3e2\ufd3f \u0130nsanlar\u0131n Melik\u2019ine (mutlak s\u00e2hib ve sult\u00e2n\u0131na)!",
+                R.raw.q114c
+        ));
+        surahs.add(new SurahItem(
+                " 3 ",
+                " \u0627\u0650\u0644\u0670\u0647\u0650 \u0627\u0644\u0646\u0651\u064e\u0627\u0633\u0650\u06d9 \ufd3f\u0663\ufd3e ",
+                "\ufd3e3\ufd3f \u0130nsanlar\u0131n \u0130l\u00e2h\u0131na!",
+                R.raw.q114d
+        ));
+        surahs.add(new SurahItem(
+                " 4 ",
+                " \u0645\u0650\u0646\u0652 \u0634\u064e\u0631\u0651\u0650 \u0627\u0644\u0652\u0648\u064e\u0633\u0652\u0648\u064e\u0627\u0633\u0650 \u0627\u0644\u0652\u062e\u064e\u0646\u0651\u064e\u0627\u0633\u0650\u06d9 \ufd3f\u0664\ufd3e ",
+                "\ufd3e4\ufd3f O \u00e7ok sinsi vesvese verenin \u015ferrinden!",
+                R.raw.q114e
+        ));
+        surahs.add(new SurahItem(
+                " 5 ",
+                " \u0627\u064e\u0644\u0651\u064e\u0630\u06ea\u064a \u064a\u064f\u0648\u064e\u0633\u0652\u0648\u0650\u0633\u064f \u0641\u06ea\u064a \u0635\u064f\u062f\u064f\u0648\u0631\u0650 \u0627\u0644\u0646\u0651\u064e\u0627\u0633\u0650\u06d9 \ufd3f\u0665\ufd3e ",
+                "\ufd3e5\ufd3f O ki, insanlar\u0131n s\u00eenelerinde vesvese verir!",
+                R.raw.q114f
+        ));
+        surahs.add(new SurahItem(
+                " 6 ",
+                "  \u0645\u0650\u0646\u064e \u0627\u0644\u0652\u062c\u0650\u0646\u0651\u064e\u0629\u0650 \u0648\u064e\u0627\u0644\u0646\u0651\u064e\u0627\u0633\u0650 \ufd3f\u0666\ufd3e ",
+                "\ufd3e6\ufd3f Gerek cinlerden, gerekse insanlardan!",
+                R.raw.q114g
+        ));
+
+        SurahAdapter adapter = new SurahAdapter(SureNass.this, surahs);
+        listView.setAdapter(adapter);
+        mediaController = new MediaController(SureNass.this);
+        mediaController.setMediaPlayer(SureNass.this);
+        // Anchored to the list, which also receives the touches that show the controller.
+        mediaController.setAnchorView(listView);
+        mediaController.setEnabled(true);
+        listView.setOnItemClickListener(new NassItemClickListener(SureNass.this, adapter, surahs));
+    }
+}

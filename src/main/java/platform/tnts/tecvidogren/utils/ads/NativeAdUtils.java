@@ -1,0 +1,154 @@
+package platform.tnts.tecvidogren.utils.ads;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import c4.m_2;
+import c4.x_2;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import platform.tnts.tecvidogren.R;
+
+/**
+ * Activity that shows one native ad in fl_adplaceholder and loads a replacement each time refresh
+ * is tapped.
+ */
+public class NativeAdUtils extends AppCompatActivity {
+    private com.google.android.gms.ads.nativead.a_2 nativeAd;
+    private CheckBox startMutedCheckBox;
+    private Button refreshButton;
+    private TextView videoStatusText;
+
+
+    /**
+     * Its signature fits the SDK's initialization listener so it can be passed as a method
+     * reference.
+     */
+    private static void onAdsInitialized(i4.b_2 initializationStatus) {
+        // Nothing to do once the SDK reports its initialization status.
+    }
+
+    private void onRefreshClick(View v) {
+        // When the user clicks the refresh button, load a new ad.
+        loadAd();
+    }
+
+    private void showNativeAd(com.google.android.gms.ads.nativead.a_2 nativeAd) {
+        // Destroy the old ad.
+        if (this.nativeAd != null) {
+            this.nativeAd.a();
+        }
+
+        // Save the new ad.
+        this.nativeAd = nativeAd;
+
+        // Get a reference to the view that holds the ad.
+        FrameLayout adPlaceholder = findViewById(R.id.fl_adplaceholder);
+
+        // Inflate an ad view.
+        NativeAdView adView =
+                (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
+        // The ad view is filled before it is attached. Clearing the placeholder first keeps at
+        // most one ad view inside it.
+        populateAdView(nativeAd, adView);
+
+        // Replace any existing ads.
+        adPlaceholder.removeAllViews();
+        adPlaceholder.addView(adView);
+
+    }
+
+    private void populateAdView(com.google.android.gms.ads.nativead.a_2 nativeAd,
+                                NativeAdView adView) {
+
+
+    }
+
+    private void loadAd() {
+        String videoAdUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+
+        // Disabled so a second load cannot start while one is pending. In the code here, only the
+        // failure callback enables it again.
+        refreshButton.setEnabled(false);
+
+        c4.f_2.a_2 builder = new c4.f_2.a_2(this, videoAdUnitId);
+
+        builder.b(
+                nativeAd -> {
+                    NativeAdUtils.this.showNativeAd(nativeAd);
+                });
+
+
+        // Configure the video options.
+        x_2 videoOptions =
+                new x_2.a_2().b(startMutedCheckBox.isChecked()).a();
+        // The muted choice is read from the checkbox on each load, so toggling it only affects the
+        // next ad loaded.
+        t4.b_2 adOptions =
+                new t4.b_2.a_2().h(videoOptions).a();
+        builder.d(adOptions);
+
+        c4.f_2 adLoader =
+                builder
+                        .c(
+                                new c4.d_2() {
+                                    @Override
+                                    public void e(m_2 loadAdError) {
+                                        // Re-enable the button and report the failure.
+                                        refreshButton.setEnabled(true);
+                                        Toast.makeText(NativeAdUtils.this,
+                                                "Failed to load native ad: " + loadAdError.c(),
+                                                Toast.LENGTH_SHORT)
+                                                .show();
+                                    }
+                                })
+                        .a();
+
+        // Starts the request. The results arrive through the callbacks registered on the builder
+        // above.
+        adLoader.a(new c4.g_2.a_2().g());
+
+        videoStatusText.setText("");
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_native_ad);
+
+        // Initialize the Mobile Ads SDK.
+        MobileAds.c(this, NativeAdUtils::onAdsInitialized);
+
+        // These views must be looked up before loadAd runs, because loadAd uses refreshButton and
+        // startMutedCheckBox straight away.
+        refreshButton = findViewById(R.id.btn_refresh);
+        startMutedCheckBox = findViewById(R.id.cb_start_muted);
+        videoStatusText = findViewById(R.id.tv_video_status);
+
+
+
+        refreshButton.setOnClickListener(this::onRefreshClick);
+        loadAd();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        // Releases the ad still on screen when the activity is torn down.
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        super.onDestroy();
+    }
+
+}
