@@ -9,20 +9,20 @@ import android.util.Log;
 import android.view.Display;
 import android.view.ViewGroup;
 
-import c4.d_2;
-import c4.g_2;
-import c4.h_2;
-import c4.i_2;
-import c4.m_2;
-import c4.t_2;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import java.util.Arrays;
 import java.util.List;
 
 public abstract class BannerAdManager {
-    private static i_2 bannerView;
+    private static AdView bannerView;
     private static int retryCount = 0; // Yeniden deneme sayısını takip etmek için
 
     /**
@@ -31,22 +31,22 @@ public abstract class BannerAdManager {
     public static void destroyAdView() {
         if (bannerView != null) {
             Log.d("tag", "reklam destroyAdView" + bannerView);
-            bannerView.a();
+            bannerView.destroy();
         }
     }
-    private static void onMobileAdsInitialized(i4.b_2 initializationStatus) {
+    private static void onMobileAdsInitialized(InitializationStatus initializationStatus) {
     }
 
     public static void pauseAdView() {
         if (bannerView != null) {
             Log.d("tag", "reklam pauseAdView" + bannerView);
-            bannerView.c();
+            bannerView.pause();
         }
     }
     public static void resumeAdView() {
         if (bannerView != null) {
             Log.d("tag", "reklam resumeAdView" + bannerView);
-            bannerView.d();
+            bannerView.resume();
         }
     }
 
@@ -62,23 +62,23 @@ public abstract class BannerAdManager {
             adUnitId = adUnitid;
         }
         // Google Mobile Ads SDK'yı başlat
-        MobileAds.c(activity, initializationStatus -> {
+        MobileAds.initialize(activity, initializationStatus -> {
             onMobileAdsInitialized(initializationStatus);
         });
 
         // Test cihaz kimlerini yapılandır
         List<String> testDeviceIds = Arrays.asList(new String[]{"YOUR_TEST_DEVICE_ID"});
-        t_2 configuration = MobileAds.a()
-                .f()
-                .c(1)
-                .a();
-        MobileAds.d(configuration);
+        RequestConfiguration configuration = MobileAds.getRequestConfiguration()
+                .toBuilder()
+                .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
+                .build();
+        MobileAds.setRequestConfiguration(configuration);
 
-        t_2 newConfiguration =
-                new t_2.a_2()
-                        .e(testDeviceIds)
-                        .a();
-        MobileAds.d(newConfiguration);
+        RequestConfiguration newConfiguration =
+                new RequestConfiguration.Builder()
+                        .setTestDeviceIds(testDeviceIds)
+                        .build();
+        MobileAds.setRequestConfiguration(newConfiguration);
 
         // Reklamı gecikmeli olarak yükle
         bannerAdLayout.post(new Runnable() {
@@ -101,7 +101,7 @@ public abstract class BannerAdManager {
         }
 
         // AdView nesnesini oluştur
-        bannerView = new i_2(activity);
+        bannerView = new AdView(activity);
         bannerView.setAdUnitId(adUnitId);
 
         // Banner reklamı ekrana ekleyin
@@ -109,25 +109,25 @@ public abstract class BannerAdManager {
         bannerAdLayout.addView(bannerView);
 
         // Reklam boyutunu ayarlayın
-        h_2 adSize = getAdSize(activity, bannerAdLayout);
+        AdSize adSize = getAdSize(activity, bannerAdLayout);
         bannerView.setAdSize(adSize);
 
         // Reklam isteği oluşturun
-        g_2 adRequest = new g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Banner reklamı yükleyin
-        bannerView.b(adRequest);
+        bannerView.loadAd(adRequest);
 
         // Reklam yükleme olaylarını dinleyin
-        i_2 loadedView = bannerView;
-        loadedView.setAdListener(new d_2() {
+        AdView loadedView = bannerView;
+        loadedView.setAdListener(new AdListener() {
             @Override
-            public void e(m_2 adError) {
-                super.e(adError);
-                Log.d("reklam Ad failed load", adError.c());
+            public void onAdFailedToLoad(LoadAdError adError) {
+                super.onAdFailedToLoad(adError);
+                Log.d("reklam Ad failed load", adError.getMessage());
                 // Only error codes 0, 2 and 3 are retried. retryCount is static, so the limit of 5
                 // is shared by all banners.
-                if (retryCount < 5 && (adError.a() == 0 || adError.a() == 3 || adError.a() == 2)) {
+                if (retryCount < 5 && (adError.getCode() == 0 || adError.getCode() == 3 || adError.getCode() == 2)) {
                     // Delays are 1000, 2000, 4000, 8000 and 16000 ms for retryCount 0 through 4.
                     long retryDelay = (long) (1000 * Math.pow(2, retryCount)); // Exponential backoff
                     retryCount++;
@@ -139,8 +139,8 @@ public abstract class BannerAdManager {
             }
 
             @Override
-            public void i() {
-                super.i();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // A successful load resets the counter, so a later failure starts again at 1000
                 // ms.
                 retryCount = 0; // Reklam başarıyla yüklendiğinde sıfırla
@@ -155,7 +155,7 @@ public abstract class BannerAdManager {
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }
-    private static h_2 getAdSize(Activity activity, ViewGroup bannerAdLayout) {
+    private static AdSize getAdSize(Activity activity, ViewGroup bannerAdLayout) {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -171,7 +171,7 @@ public abstract class BannerAdManager {
         // Converts pixels to dp. For example, 1080 px at density 2.625 gives 411 dp after
         // truncation.
         int adWidth = (int) (adWidthPixels / density);
-        return h_2.a(activity, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 
 

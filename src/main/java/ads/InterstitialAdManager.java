@@ -6,14 +6,12 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
 
-import c4.g_2;
-import c4.t_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-
-import i4.c_2;
-
-import p4.a_2;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public class InterstitialAdManager {
     private final Activity activity;
@@ -21,19 +19,19 @@ public class InterstitialAdManager {
      * Static, so all managers share one loaded ad. It is set by InterstitialLoadCallback and
      * cleared by the callbacks.
      */
-    static a_2 interstitialAd = null;
+    static InterstitialAd interstitialAd = null;
 
     public InterstitialAdManager(Activity activity) {
         this.activity = activity;
-        MobileAds.c(activity, new c_2() {
+        MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
-            public void a(i4.b_2 initializationStatus) {
-                t_2 requestConfiguration =
-                        MobileAds.a()
-                                .f()
-                                .c(1)
-                                .a();
-                MobileAds.d(requestConfiguration);
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+                RequestConfiguration requestConfiguration =
+                        MobileAds.getRequestConfiguration()
+                                .toBuilder()
+                                .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
+                                .build();
+                MobileAds.setRequestConfiguration(requestConfiguration);
             }
         });
     }
@@ -55,7 +53,7 @@ public class InterstitialAdManager {
      */
     final void showAdOrToast() {
         if (interstitialAd != null) {
-            interstitialAd.e(activity);
+            interstitialAd.show(activity);
         } else {
             Toast.makeText(activity, "reklam Ad did not load", Toast.LENGTH_SHORT).show();
         }
@@ -70,8 +68,8 @@ public class InterstitialAdManager {
         // 7 * 60 * 1000 = 420000 ms. The time is saved only when an ad is actually shown, so
         // failed or unshown loads do not start the wait.
         if ((currentTime - lastLoadTime) >= (7 * 60 * 1000)) { // 7 dakika
-            g_2 adRequest = new g_2.a_2().g();
-            a_2.b(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest,
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest,
                     new InterstitialLoadCallback(this,currentTime));
         }
     }

@@ -2,12 +2,11 @@ package ads;
 
 import android.util.Log;
 
-import c4.m_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import p4.a_2;
-import p4.b_2;
-
-class InterstitialLoadCallback extends b_2 {
+class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     final InterstitialAdManager interstitialAdManager;
     /**
      * The time the load request began. It is saved only once the ad is shown.
@@ -18,28 +17,28 @@ class InterstitialLoadCallback extends b_2 {
         this.lastLoadTime = lastLoadTime;
     }
     @Override
-    public void b(Object ad) {
-        onInterstitialLoaded((a_2) ad);
+    public void onAdLoaded(InterstitialAd ad) {
+        onInterstitialLoaded(ad);
     }
 
-    public void onInterstitialLoaded(a_2 interstitialAd) {
+    public void onInterstitialLoaded(InterstitialAd interstitialAd) {
         // Stored before showAdOrToast, because that method reads this static field.
         InterstitialAdManager.interstitialAd = interstitialAd;
         interstitialAdManager.showAdOrToast(); // Show the ad immediately
         Log.i("interstitial", "reklam onAdLoaded");
 
-        interstitialAd.c(new InterstitialContentCallback(this));
+        interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
     }
 
     @Override
-    public void a(m_2 loadAdError) {
-        Log.i("interstitial", loadAdError.c());
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i("interstitial", loadAdError.getMessage());
         // Clearing the ad makes any later showAdOrToast show the toast instead.
         InterstitialAdManager.interstitialAd = null;
         String error =
                 String.format(
                         "domain: %s, code: %d, message: %s",
-                        loadAdError.b(), loadAdError.a(), loadAdError.c());
+                        loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
         Log.d("TAG", "reklam The ad was shown. error"
                 + error);
     }

@@ -5,20 +5,21 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import c4.g_2;
-import c4.l_2;
-import c4.m_2;
-import c4.p_2;
-import c4.t_2;
-
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-
-import i4.c_2;
-
-import y4.a_2;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 public class RewardedAdManager {
-    private a_2 rewardedAd;
+    private RewardedAd rewardedAd;
     private final Context context;
     /**
      * Static and set by every constructor, so the most recently built manager's id is used by all
@@ -32,14 +33,14 @@ public class RewardedAdManager {
         this.adUnitId = adUnitId;
 
         // Initialize Mobile Ads SDK
-        MobileAds.c(context, new c_2() {
+        MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
-            public void a(i4.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
                 // Handle initialization complete
-                t_2 configuration = MobileAds.a().f()
-                        .c(1)
-                        .a();
-                MobileAds.d(configuration);
+                RequestConfiguration configuration = MobileAds.getRequestConfiguration().toBuilder()
+                        .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
+                        .build();
+                MobileAds.setRequestConfiguration(configuration);
             }
         });
     }
@@ -64,11 +65,11 @@ public class RewardedAdManager {
         // Loads only when no ad is held and 30 * 60 * 1000 = 1800000 ms have passed since the last
         // request.
         if (rewardedAd == null && (currentTime - lastLoadTime) >= (30 * 60 * 1000)) {
-            g_2 adRequest = new g_2.a_2().g();
-            a_2.b(context, adUnitId, adRequest, new y4.b_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            RewardedAd.load(context, adUnitId, adRequest, new RewardedAdLoadCallback() {
                 @Override
-                public void a(m_2 loadAdError) {
-                    Log.d("RewardedAdUtils", "reklam onAdFailedToLoad: " + loadAdError.c());
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    Log.d("RewardedAdUtils", "reklam onAdFailedToLoad: " + loadAdError.getMessage());
                     rewardedAd = null;
                     // This retry passes the time check only once the 30-minute window has elapsed,
                     // because the request time was already saved.
@@ -76,11 +77,11 @@ public class RewardedAdManager {
                 }
 
                 @Override
-                public void b(Object ad) {
-                    onRewardedAdLoaded((a_2) ad);
+                public void onAdLoaded(RewardedAd ad) {
+                    onRewardedAdLoaded(ad);
                 }
 
-                public void onRewardedAdLoaded(a_2 ad) {
+                public void onRewardedAdLoaded(RewardedAd ad) {
                     Log.d("RewardedAdUtils", "reklam onAdLoaded");
                     rewardedAd = ad;
                     // A loaded ad is shown immediately rather than kept for later.
@@ -98,32 +99,32 @@ public class RewardedAdManager {
             return;
         }
 
-        rewardedAd.c(new l_2() {
+        rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 // Called when ad is dismissed
                 rewardedAd = null;
                 Log.d("RewardedAdUtils", "reklam onAdDismissedFullScreenContent");
             }
 
             @Override
-            public void c(c4.b_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // Called when ad fails to show
-                Log.d("RewardedAdUtils", "reklam onAdFailedToShowFullScreenContent: " + adError.c());
+                Log.d("RewardedAdUtils", "reklam onAdFailedToShowFullScreenContent: " + adError.getMessage());
                 rewardedAd = null;
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 // Called when ad is shown
                 Log.d("RewardedAdUtils", "reklam onAdShowedFullScreenContent");
             }
         });
 
         Activity activityContext = (Activity) context;
-        rewardedAd.d(activityContext, new p_2() {
+        rewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
             @Override
-            public void a(x4.b_2 rewardItem) {
+            public void onUserEarnedReward(RewardItem rewardItem) {
                 Log.d("RewardedAdUtils", "reklam The user earned the reward.");
             }
         });

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.Arrays;
 import java.util.List;
 
-import letters.ElifLetters;
+import data.ElifLetters;
 import app.text.ImamNameStore;
 import platform.tnts.tecvidogren.R;
 import platform.tnts.tecvidogren.oyunlar.ElifbaOyun;

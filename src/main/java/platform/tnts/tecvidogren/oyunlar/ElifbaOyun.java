@@ -24,7 +24,7 @@ import java.util.Random;
 
 import ads.BannerAdManager;
 import animation.FeedbackAnimator;
-import letters.ElifLetters;
+import data.ElifLetters;
 import app.text.ImamNameStore;
 import platform.tnts.tecvidogren.R;
 import platform.tnts.tecvidogren.pages.OyunlarPage;

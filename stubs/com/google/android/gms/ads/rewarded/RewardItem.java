@@ -1,0 +1,5 @@
+/* Stand-in for the Google Mobile Ads SDK (not served by a reachable registry): it serves no ads. */
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+}
