@@ -4,7 +4,7 @@ package platform.tnts.tecvidogren.namazSureleri;
  * Immutable entry for one list row: three display names and the raw resource played when the row
  * is clicked.
  */
-class SuraInfo{
+public class SuraInfo{
 
 
     private final String name;

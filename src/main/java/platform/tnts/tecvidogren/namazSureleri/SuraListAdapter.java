@@ -21,7 +21,7 @@ import platform.tnts.tecvidogren.R;
  * Shows SuraInfo rows, colors the row at selectedPosition, and hides the English line when the
  * tafsir setting contains "hide".
  */
-class SuraListAdapter extends ArrayAdapter<SuraInfo> {
+public class SuraListAdapter extends ArrayAdapter<SuraInfo> {
 
     private final Typeface typeface;
     /**
