@@ -5,19 +5,18 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.e0_2;
-
-import app.styleable.StyleableAttributes;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import platform.tnts.tecvidogren.R;
 
 /**
- * Text view styled from StyleableAttributes.tajweedTextViewAttrs, with R.drawable.corner as the
+ * Text view styled from R.styleable.tajweedTextView, with R.drawable.corner as the
  * fallback background.
  */
-public class tajweedTextView extends e0_2 {
+public class tajweedTextView extends AppCompatTextView {
     private Drawable backgroundDrawable;
 
     public tajweedTextView(Context context, AttributeSet attrs) {
@@ -33,12 +32,12 @@ public class tajweedTextView extends e0_2 {
     private void applyAttributes(AttributeSet attrs) {
         // Stil bilgisini al
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttributes.tajweedTextViewAttrs );
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.tajweedTextView );
 
             // Özellikleri otomatik olarak al
             int padding = typedArray.getDimensionPixelSize(5, 5);
-            // The numbers are positions in tajweedTextViewAttrs; reordering that array changes
-            // what each read returns. This margin later becomes the layout width and height, 5 px
+            // The numbers are positions in R.styleable.tajweedTextView (attrs.xml); reordering it
+            // changes what each read returns. This margin later becomes the layout width and height, 5 px
             // by default.
             int margin = typedArray.getDimensionPixelSize(4, 5);
             int backgroundColor = typedArray.getColor(1, Color.TRANSPARENT);
@@ -69,7 +68,7 @@ public class tajweedTextView extends e0_2 {
             // TextView'in gölgesini ayarla
             setShadowLayer(1.0f, 0.0f, 1.0f, textShadowColor);
             // TextView'in metin boyutunu ayarla
-            setTextSize(textSize);
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             // TextView'in satır aralığını ayarla
             setLineSpacing(0.0f, lineSpacingMultiplier);
 

@@ -10,10 +10,15 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c4.m_2;
-import c4.x_2;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import platform.tnts.tecvidogren.R;
@@ -23,7 +28,7 @@ import platform.tnts.tecvidogren.R;
  * is tapped.
  */
 public class NativeAdUtils extends AppCompatActivity {
-    private com.google.android.gms.ads.nativead.a_2 nativeAd;
+    private NativeAd nativeAd;
     private CheckBox startMutedCheckBox;
     private Button refreshButton;
     private TextView videoStatusText;
@@ -33,7 +38,7 @@ public class NativeAdUtils extends AppCompatActivity {
      * Its signature fits the SDK's initialization listener so it can be passed as a method
      * reference.
      */
-    private static void onAdsInitialized(i4.b_2 initializationStatus) {
+    private static void onAdsInitialized(InitializationStatus initializationStatus) {
         // Nothing to do once the SDK reports its initialization status.
     }
 
@@ -42,10 +47,10 @@ public class NativeAdUtils extends AppCompatActivity {
         loadAd();
     }
 
-    private void showNativeAd(com.google.android.gms.ads.nativead.a_2 nativeAd) {
+    private void showNativeAd(NativeAd nativeAd) {
         // Destroy the old ad.
         if (this.nativeAd != null) {
-            this.nativeAd.a();
+            this.nativeAd.destroy();
         }
 
         // Save the new ad.
@@ -67,7 +72,7 @@ public class NativeAdUtils extends AppCompatActivity {
 
     }
 
-    private void populateAdView(com.google.android.gms.ads.nativead.a_2 nativeAd,
+    private void populateAdView(NativeAd nativeAd,
                                 NativeAdView adView) {
 
 
@@ -80,42 +85,42 @@ public class NativeAdUtils extends AppCompatActivity {
         // failure callback enables it again.
         refreshButton.setEnabled(false);
 
-        c4.f_2.a_2 builder = new c4.f_2.a_2(this, videoAdUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(this, videoAdUnitId);
 
-        builder.b(
+        builder.forNativeAd(
                 nativeAd -> {
                     NativeAdUtils.this.showNativeAd(nativeAd);
                 });
 
 
         // Configure the video options.
-        x_2 videoOptions =
-                new x_2.a_2().b(startMutedCheckBox.isChecked()).a();
+        VideoOptions videoOptions =
+                new VideoOptions.Builder().setStartMuted(startMutedCheckBox.isChecked()).build();
         // The muted choice is read from the checkbox on each load, so toggling it only affects the
         // next ad loaded.
-        t4.b_2 adOptions =
-                new t4.b_2.a_2().h(videoOptions).a();
-        builder.d(adOptions);
+        NativeAdOptions adOptions =
+                new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+        builder.withNativeAdOptions(adOptions);
 
-        c4.f_2 adLoader =
+        AdLoader adLoader =
                 builder
-                        .c(
-                                new c4.d_2() {
+                        .withAdListener(
+                                new AdListener() {
                                     @Override
-                                    public void e(m_2 loadAdError) {
+                                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                                         // Re-enable the button and report the failure.
                                         refreshButton.setEnabled(true);
                                         Toast.makeText(NativeAdUtils.this,
-                                                "Failed to load native ad: " + loadAdError.c(),
+                                                "Failed to load native ad: " + loadAdError.getMessage(),
                                                 Toast.LENGTH_SHORT)
                                                 .show();
                                     }
                                 })
-                        .a();
+                        .build();
 
         // Starts the request. The results arrive through the callbacks registered on the builder
         // above.
-        adLoader.a(new c4.g_2.a_2().g());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
         videoStatusText.setText("");
     }
@@ -127,7 +132,7 @@ public class NativeAdUtils extends AppCompatActivity {
         setContentView(R.layout.activity_native_ad);
 
         // Initialize the Mobile Ads SDK.
-        MobileAds.c(this, NativeAdUtils::onAdsInitialized);
+        MobileAds.initialize(this, NativeAdUtils::onAdsInitialized);
 
         // These views must be looked up before loadAd runs, because loadAd uses refreshButton and
         // startMutedCheckBox straight away.
@@ -146,7 +151,7 @@ public class NativeAdUtils extends AppCompatActivity {
     protected void onDestroy() {
         // Releases the ad still on screen when the activity is torn down.
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
