@@ -29,7 +29,7 @@ public class InformationActivity extends AppCompatActivity {
 
     private void loadNativeAd() {
         ColorDrawable background = new ColorDrawable(Color.YELLOW);
-        MobileAds.b(this);
+        MobileAds.initialize(this);
         AdLoader.Builder builder = new AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID");
 
         // This runs when an ad arrives, and the layout must contain my_template to show it.

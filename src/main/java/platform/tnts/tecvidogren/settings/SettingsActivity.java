@@ -2,6 +2,7 @@ package platform.tnts.tecvidogren.settings;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.RadioButton;
@@ -11,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.text.LanguageUpdater;
 import platform.tnts.tecvidogren.R;
-import preferences.PreferenceProvider;
 
 public class SettingsActivity extends AppCompatActivity {
     private SharedPreferences prefs;
@@ -84,7 +84,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         radioGroup = findViewById(R.id.radioGroup);
         // Must be set here before any click or check handler uses it.
-        prefs = PreferenceProvider.getDefault(this);
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
         // Registered before selectRadioButton runs, so restoring the saved choice fires this
         // listener and writes the same tag back.
