@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Locale;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import ads.BannerAdManager;
@@ -36,7 +38,7 @@ public class TecvidPage extends AppCompatActivity {
 		String fullname = getPackageName();
         String letter = view.getResources().getResourceEntryName(view.getId());
 		// Example: an id name "abc" opens <package>.tecvid.Abc and passes "Abc" as tecvidName.
-		letter = letter.substring(0, 1).toUpperCase() + letter.substring(1);
+		letter = letter.substring(0, 1).toUpperCase(Locale.ROOT) + letter.substring(1);
 		String fullClass = fullname + ".tecvid." + letter;
         try {
 			Class cls = Class.forName(fullClass);

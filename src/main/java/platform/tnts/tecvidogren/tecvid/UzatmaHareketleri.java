@@ -24,9 +24,9 @@ public class UzatmaHareketleri extends AppCompatActivity {
     }
 
     public void playSound(View v) {
-        String audioUri = "@raw/" + v.getResources().getResourceEntryName(v.getId());
+        String audioUri = v.getResources().getResourceEntryName(v.getId());
         // getIdentifier returns 0 when no raw entry has that name.
-        int imageResource = getResources().getIdentifier(audioUri, null, getPackageName());
+        int imageResource = getResources().getIdentifier(audioUri, "raw", getPackageName());
 
         // Eğer mediaPlayer çalışıyorsa, durdur ve serbest bırak
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {

@@ -23,8 +23,8 @@ public class UzatmaHarfleri extends AppCompatActivity {
      */
     public void playSound(View v) {
         // The raw sound shares its name with the id of the tapped view
-        String audioUri = "@raw/" + v.getResources().getResourceEntryName(v.getId());
-        int imageResource = getResources().getIdentifier(audioUri, null, getPackageName());
+        String audioUri = v.getResources().getResourceEntryName(v.getId());
+        int imageResource = getResources().getIdentifier(audioUri, "raw", getPackageName());
         // Resetting the old player keeps two clips from playing at once.
         if (mediaPlayer != null) {
             mediaPlayer.reset();
