@@ -416,13 +416,13 @@ public class MatchingShadowGameActivity extends androidx.appcompat.app.AppCompat
 
         targetView.setRepeatCount(0);
 
-        targetView.v();
+        targetView.playAnimation();
 
         // targetView is reassigned in the switch, so it is not effectively final. The listener
         // needs this final copy.
         final com.airbnb.lottie.LottieAnimationView animalView = targetView;
 
-        targetView.i(new android.animation.Animator.AnimatorListener() {
+        targetView.addAnimatorListener(new android.animation.Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(android.animation.Animator animator) {
 
