@@ -42,8 +42,8 @@ public class BasOrtaSon extends AppCompatActivity {
         if (resouceNumber.equals("28")) {
             resouceNumber = "29";
         }
-        String rawPath = "@raw/elif" + resouceNumber + voiceSuffix;
-        int id = getResources().getIdentifier(rawPath, null, getPackageName());
+        String rawPath = "elif" + resouceNumber + voiceSuffix;
+        int id = getResources().getIdentifier(rawPath, "raw", getPackageName());
 
         if (player != null) {
             player.reset();

@@ -84,6 +84,7 @@ public class ElifbaLetterPractice extends AppCompatActivity {
     }
 
     public void elifbaOyunaGecme(View view) {
+        releasePlayer();
         Intent i = new Intent(this.getApplicationContext(), ElifbaOyun.class);
         // Pass the game name to the game page
         i.putExtra("gameName", "elif");
@@ -95,10 +96,10 @@ public class ElifbaLetterPractice extends AppCompatActivity {
         // "res<name>", and the clip "@raw/<name>" plus the voice suffix. For example, "be" gives
         // "resbe" and "@raw/be" plus the suffix.
         String resourceName = view.getResources().getResourceEntryName(view.getId());
-        String drawableName = "@drawable/" + resourceName;
-        String rawName = "@raw/" + resourceName + voiceSuffix;
+        String drawableName = resourceName;
+        String rawName = resourceName + voiceSuffix;
 
-        int drawableId = getResources().getIdentifier(drawableName, null, getPackageName());
+        int drawableId = getResources().getIdentifier(drawableName, "drawable", getPackageName());
         int rawId = getResources().getIdentifier(rawName, "raw", getPackageName());
         int res = getResources().getIdentifier("res" + resourceName, "drawable", getPackageName());
 

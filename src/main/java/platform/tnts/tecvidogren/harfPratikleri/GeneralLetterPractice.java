@@ -64,10 +64,10 @@ public class GeneralLetterPractice extends AppCompatActivity {
         // Only the digits of the id name are kept, so "practice7" gives "7". The drawable and the
         // clip are then both "<prefix>7".
         String resouceImage = resouceText.replaceAll("[^0-9]", "");
-        String drawablePath = "@drawable/" + letterPrefix + resouceImage;
-        String rawPath = "@raw/" + letterPrefix + resouceImage;
-        int resourceId = getResources().getIdentifier(drawablePath, null, getPackageName());
-        int id = getResources().getIdentifier(rawPath, null, getPackageName());
+        String drawablePath = letterPrefix + resouceImage;
+        String rawPath = letterPrefix + resouceImage;
+        int resourceId = getResources().getIdentifier(drawablePath, "drawable", getPackageName());
+        int id = getResources().getIdentifier(rawPath, "raw", getPackageName());
 
         if (player != null) {
             player.reset();
@@ -114,6 +114,7 @@ public class GeneralLetterPractice extends AppCompatActivity {
     }
 
     public void oyunaGecmeButonu(View view) {
+        releasePlayer();
         Intent i = new Intent(this.getApplicationContext(), ElifbaOyun.class);
         // The game opens with the same prefix this screen was started with.
         i.putExtra("gameName", letterPrefix);
