@@ -5,7 +5,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.widget.Toast;
 
-import surelist.SureItem;
+import platform.tnts.tecvidogren.namazSureleri.SuraInfo;
 
 /**
  * Advances through the list after each track, reusing one MediaPlayer until the last item ends.
@@ -25,7 +25,7 @@ class CompletionListener implements MediaPlayer.OnCompletionListener {
         int totalSurasNum = parent.items.size();
         if (parent.outer.currentIndex < totalSurasNum) {
             try {
-                AssetFileDescriptor nextSuraAssFileDesc1 = parent.outer.getResources().openRawResourceFd(((SureItem) parent.items.get(parent.outer.currentIndex)).getRawResId());
+                AssetFileDescriptor nextSuraAssFileDesc1 = parent.outer.getResources().openRawResourceFd(((SuraInfo) parent.items.get(parent.outer.currentIndex)).getResId());
                 if (nextSuraAssFileDesc1 != null) {
                     mp.setDataSource(nextSuraAssFileDesc1.getFileDescriptor(),
                             nextSuraAssFileDesc1.getStartOffset(), nextSuraAssFileDesc1.getLength());

@@ -18,8 +18,8 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import platform.tnts.tecvidogren.MainActivity;
 import platform.tnts.tecvidogren.R;
-import surelist.SureItem;
-import surelist.SureListAdapter;
+import platform.tnts.tecvidogren.namazSureleri.SuraInfo;
+import platform.tnts.tecvidogren.namazSureleri.SuraListAdapter;
 
 /**
  * Activity that lists suras and plays each one's raw audio. It is also the MediaController's
@@ -31,7 +31,7 @@ public class MixSureEzberleme extends AppCompatActivity implements MediaControll
     MediaPlayer mediaPlayer;
     MediaController mediaController;
     private static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-    SureItem currentSura;
+    SuraInfo currentSura;
     int currentIndex;
 
     final int[] suraRawIds = {R.raw.q78, R.raw.q79, R.raw.q80, R.raw.q81,
@@ -187,48 +187,48 @@ public class MixSureEzberleme extends AppCompatActivity implements MediaControll
         suraListView = findViewById(R.id.lstQurann);
         // The order of this list is the playback order. When a track ends, the next index in this
         // list plays, not the next sura number.
-        ArrayList<SureItem> items = new ArrayList<>();
-        items.add(new SureItem("  الفاتحة ", " Fatiha Suresi  ", "The Opener", R.raw.fatiha));
-        items.add(new SureItem("  البقرة ", " Bakara Suresi  ", "The Heifer", R.raw.eliflammim));
-        items.add(new SureItem(" الناس ", " Nas Suresi  ", "Mankind", R.raw.q114));
-        items.add(new SureItem(" الفلق ", " Felak Suresi", "The Daybreak", R.raw.q113));
-        items.add(new SureItem(" الإخلاص ", " İhlas Suresi", "The Sincerity", R.raw.q112));
-        items.add(new SureItem(" المسد ", " Tebbet Suresi", "The PalmFiber", R.raw.q111));
-        items.add(new SureItem(" النصر ", " Nasr Suresi", "The Help", R.raw.q110));
-        items.add(new SureItem(" الكافرون ", "Kafirun Suresi", "The Disbelievers", R.raw.q109));
-        items.add(new SureItem(" الكوثر ", " Kevser Suresi", "The River of Abundance", R.raw.q108));
-        items.add(new SureItem(" الماعون ", " Ma'un Suresi", "The Assistance", R.raw.q107));
-        items.add(new SureItem(" قريش ", " Kureyş Suresi", "Quraish", R.raw.q106));
-        items.add(new SureItem("  الفيل ", " Fil Suresi", "The Elephant", R.raw.q105));
-        items.add(new SureItem(" العصر ", " Asr Suresi", "The Time", R.raw.q103));
-        items.add(new SureItem(" التين ", " Tin Suresi", "The Fig", R.raw.q95));
-        items.add(new SureItem(" الشرح ", " İnşirah Suresi", "The Opening Forth", R.raw.q94));
-        items.add(new SureItem(" الضحى ", " Duha Suresi", "The Forenoon", R.raw.q93));
-        items.add(new SureItem(" الهمزة ", " Humazah Suresi", "The Slanderer", R.raw.q104));
-        items.add(new SureItem(" التكاثر ", " Tekasür Suresi", "The PilingUp", R.raw.q102));
-        items.add(new SureItem(" القارعة ", " Kaaria Suresi", "The StrikingHour", R.raw.q101));
-        items.add(new SureItem(" العاديات ", " Adiyat Suresi", "The Runners", R.raw.q100));
-        items.add(new SureItem(" الزلزلة ", " Zilzal Suresi", "The Earthquake", R.raw.q99));
-        items.add(new SureItem(" البينة ", " Beyyine Suresi", "The Proof", R.raw.q98));
-        items.add(new SureItem(" القدر ", " Kadr Suresi", "The Night of Decree", R.raw.q97));
-        items.add(new SureItem(" العلق ", " Alak Suresi", "The Clot", R.raw.q96));
-        items.add(new SureItem(" الليل  ", " Leyl Suresi", "The Night", R.raw.q92));
-        items.add(new SureItem(" الشمس ", " Şems Suresi", "The  Sun", R.raw.q91));
-        items.add(new SureItem(" البلد ", " Beled Suresi", "The City", R.raw.q90));
-        items.add(new SureItem(" الفجر ", " Fecr Suresi", "The Dawn", R.raw.q89));
-        items.add(new SureItem(" الغاشية ", "Gaşiye Suresi", "The Overwhelming", R.raw.q88));
-        items.add(new SureItem(" الأعلى ", " Ala suresi", "The Most High", R.raw.q87));
-        items.add(new SureItem(" الطارق ", " Tarık Suresi", "The Night comer", R.raw.q86));
-        items.add(new SureItem(" البروج ", " Buruc Suresi", "The Stars", R.raw.q85));
-        items.add(new SureItem(" الانشقاق ", " İnşikak Suresi", "The Splitting Asunder", R.raw.q84));
-        items.add(new SureItem(" المطففين ", " Mutaffifin Suresi", "Those Who Dealin Fraud", R.raw.q83));
-        items.add(new SureItem(" الانفطار ", " İnfitar Suresi", "The Cleaving", R.raw.q82));
-        items.add(new SureItem(" التكوير ", " Tekvir Suresi", "The Overthrowing", R.raw.q81));
-        items.add(new SureItem(" عبس ", " Abese Suresi", "He Frowned", R.raw.q80));
-        items.add(new SureItem(" النازعات ", " Anziat Suresi", "Those Who Pull Out", R.raw.q79));
-        items.add(new SureItem(" النبأ ", " Nebe Suresi", "The Great News", R.raw.q78));
-        items.add(new SureItem(" يس ", " Yasin Suresi", "The Heart of The Quran", R.raw.yasin));
-        SureListAdapter sureListAdapter = new SureListAdapter(this, items);
+        ArrayList<SuraInfo> items = new ArrayList<>();
+        items.add(new SuraInfo("  الفاتحة ", " Fatiha Suresi  ", "The Opener", R.raw.fatiha));
+        items.add(new SuraInfo("  البقرة ", " Bakara Suresi  ", "The Heifer", R.raw.eliflammim));
+        items.add(new SuraInfo(" الناس ", " Nas Suresi  ", "Mankind", R.raw.q114));
+        items.add(new SuraInfo(" الفلق ", " Felak Suresi", "The Daybreak", R.raw.q113));
+        items.add(new SuraInfo(" الإخلاص ", " İhlas Suresi", "The Sincerity", R.raw.q112));
+        items.add(new SuraInfo(" المسد ", " Tebbet Suresi", "The PalmFiber", R.raw.q111));
+        items.add(new SuraInfo(" النصر ", " Nasr Suresi", "The Help", R.raw.q110));
+        items.add(new SuraInfo(" الكافرون ", "Kafirun Suresi", "The Disbelievers", R.raw.q109));
+        items.add(new SuraInfo(" الكوثر ", " Kevser Suresi", "The River of Abundance", R.raw.q108));
+        items.add(new SuraInfo(" الماعون ", " Ma'un Suresi", "The Assistance", R.raw.q107));
+        items.add(new SuraInfo(" قريش ", " Kureyş Suresi", "Quraish", R.raw.q106));
+        items.add(new SuraInfo("  الفيل ", " Fil Suresi", "The Elephant", R.raw.q105));
+        items.add(new SuraInfo(" العصر ", " Asr Suresi", "The Time", R.raw.q103));
+        items.add(new SuraInfo(" التين ", " Tin Suresi", "The Fig", R.raw.q95));
+        items.add(new SuraInfo(" الشرح ", " İnşirah Suresi", "The Opening Forth", R.raw.q94));
+        items.add(new SuraInfo(" الضحى ", " Duha Suresi", "The Forenoon", R.raw.q93));
+        items.add(new SuraInfo(" الهمزة ", " Humazah Suresi", "The Slanderer", R.raw.q104));
+        items.add(new SuraInfo(" التكاثر ", " Tekasür Suresi", "The PilingUp", R.raw.q102));
+        items.add(new SuraInfo(" القارعة ", " Kaaria Suresi", "The StrikingHour", R.raw.q101));
+        items.add(new SuraInfo(" العاديات ", " Adiyat Suresi", "The Runners", R.raw.q100));
+        items.add(new SuraInfo(" الزلزلة ", " Zilzal Suresi", "The Earthquake", R.raw.q99));
+        items.add(new SuraInfo(" البينة ", " Beyyine Suresi", "The Proof", R.raw.q98));
+        items.add(new SuraInfo(" القدر ", " Kadr Suresi", "The Night of Decree", R.raw.q97));
+        items.add(new SuraInfo(" العلق ", " Alak Suresi", "The Clot", R.raw.q96));
+        items.add(new SuraInfo(" الليل  ", " Leyl Suresi", "The Night", R.raw.q92));
+        items.add(new SuraInfo(" الشمس ", " Şems Suresi", "The  Sun", R.raw.q91));
+        items.add(new SuraInfo(" البلد ", " Beled Suresi", "The City", R.raw.q90));
+        items.add(new SuraInfo(" الفجر ", " Fecr Suresi", "The Dawn", R.raw.q89));
+        items.add(new SuraInfo(" الغاشية ", "Gaşiye Suresi", "The Overwhelming", R.raw.q88));
+        items.add(new SuraInfo(" الأعلى ", " Ala suresi", "The Most High", R.raw.q87));
+        items.add(new SuraInfo(" الطارق ", " Tarık Suresi", "The Night comer", R.raw.q86));
+        items.add(new SuraInfo(" البروج ", " Buruc Suresi", "The Stars", R.raw.q85));
+        items.add(new SuraInfo(" الانشقاق ", " İnşikak Suresi", "The Splitting Asunder", R.raw.q84));
+        items.add(new SuraInfo(" المطففين ", " Mutaffifin Suresi", "Those Who Dealin Fraud", R.raw.q83));
+        items.add(new SuraInfo(" الانفطار ", " İnfitar Suresi", "The Cleaving", R.raw.q82));
+        items.add(new SuraInfo(" التكوير ", " Tekvir Suresi", "The Overthrowing", R.raw.q81));
+        items.add(new SuraInfo(" عبس ", " Abese Suresi", "He Frowned", R.raw.q80));
+        items.add(new SuraInfo(" النازعات ", " Anziat Suresi", "Those Who Pull Out", R.raw.q79));
+        items.add(new SuraInfo(" النبأ ", " Nebe Suresi", "The Great News", R.raw.q78));
+        items.add(new SuraInfo(" يس ", " Yasin Suresi", "The Heart of The Quran", R.raw.yasin));
+        SuraListAdapter sureListAdapter = new SuraListAdapter(this, items);
         suraListView.setAdapter(sureListAdapter);
         // The controller is anchored to the list. The touch listener shows it only while a player
         // exists.
