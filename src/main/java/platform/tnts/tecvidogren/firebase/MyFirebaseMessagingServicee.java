@@ -1,5 +1,6 @@
 package platform.tnts.tecvidogren.firebase;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -32,9 +33,9 @@ public class MyFirebaseMessagingServicee extends FirebaseMessagingService  {
 
 
     @Override
-    public void t(String token) {
+    public void onNewToken(String token) {
         // Only delegates to the parent.
-        super.t(token);
+        super.onNewToken(token);
     }
 
 
@@ -44,9 +45,13 @@ public class MyFirebaseMessagingServicee extends FirebaseMessagingService  {
 
         RemoteMessage.Notification notification = remoteMessage.getNotification();
         Map data = remoteMessage.getData();
-        Log.d("NotifyLog", "Notification Message Body: " + remoteMessage.getNotification().a());
-        System.out.println( "get Body" + remoteMessage.getNotification().a());
-        Log.d("NotifyLog", "get From : " + remoteMessage.f());
+        // A data-only message has no notification part: there is nothing to show.
+        if (notification == null) {
+            return;
+        }
+        Log.d("NotifyLog", "Notification Message Body: " + notification.getBody());
+        System.out.println( "get Body" + notification.getBody());
+        Log.d("NotifyLog", "get From : " + remoteMessage.getFrom());
 
 // Handle the notification if the SDK level is greater than or equal to Marshmallow
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -65,10 +70,10 @@ public class MyFirebaseMessagingServicee extends FirebaseMessagingService  {
         Intent intent = new Intent(this, MainActivity.class);
 
         // These keys must match the ones read in MainActivity.storeIntentNotification.
-        intent.putExtra("bodyShowNotify", notification.a());
-        intent.putExtra("titleShowNotify", notification.c());
-        System.out.println( "get Body" + notification.a());
-        Log.d("NotifyLog", "get From : " + notification.c());
+        intent.putExtra("bodyShowNotify", notification.getBody());
+        intent.putExtra("titleShowNotify", notification.getTitle());
+        System.out.println( "get Body" + notification.getBody());
+        Log.d("NotifyLog", "get From : " + notification.getTitle());
         // An existing MainActivity in the task is reused and the activities above it are closed.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_ONE_SHOT lets the intent fire once. Newer Android versions require a mutability
@@ -78,17 +83,17 @@ public class MyFirebaseMessagingServicee extends FirebaseMessagingService  {
         // "channel_id" must match the channel created below, or Android 8.0 and later will not
         // post the notification.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this , "channel_id")
-                .k(notification.c())
-                .j(notification.a())
-                .e(true)
+                .setContentTitle(notification.getTitle())
+                .setContentText(notification.getBody())
+                .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .i(pendingIntent)
-                .h(notification.c())
+                .setContentIntent(pendingIntent)
+                .setContentInfo(notification.getTitle())
                 .setLargeIcon(icon)
-                .g(Color.RED)
+                .setColor(Color.RED)
                 .setLights(Color.RED, 1000, 300)
-                .l(2)
-                .u(R.mipmap.ic_launcher);
+                .setDefaults(Notification.DEFAULT_VIBRATE)
+                .setSmallIcon(R.mipmap.ic_launcher);
         // picture_url is optional; if it is missing or empty, the plain notification is posted.
         String imageUri = (String) data.get("picture_url");
         if (imageUri != null && !"".equals(imageUri)) {
@@ -100,8 +105,8 @@ public class MyFirebaseMessagingServicee extends FirebaseMessagingService  {
                 Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
                 builder.setStyle(
                         new NotificationCompat.BigPictureStyle()
-                                .i(bigPicture)
-                                .j(notification.a()));
+                                .bigPicture(bigPicture)
+                                .setSummaryText(notification.getBody()));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -123,7 +128,7 @@ public class MyFirebaseMessagingServicee extends FirebaseMessagingService  {
         }
 
         // The fixed id 0 means each new message replaces the previous notification.
-        notificationManager.notify(0, builder.b());
+        notificationManager.notify(0, builder.build());
     }
 
 

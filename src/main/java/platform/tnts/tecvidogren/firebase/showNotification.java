@@ -11,7 +11,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.app.ShareCompat;
+
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -56,9 +60,9 @@ public class showNotification extends androidx.appcompat.app.AppCompatActivity  
 
         ColorDrawable backgorundColorShape = new ColorDrawable(Color.YELLOW);
 
-        MobileAds.b(this);
-        c4.f_2 adLoader = new c4.f_2.a_2(this, "ca-app-pub-0000000000000000/0000000001")
-                .b(new NativeAd.OnNativeAdLoadedListener() {
+        MobileAds.initialize(this);
+        AdLoader adLoader = new AdLoader.Builder(this, "ca-app-pub-0000000000000000/0000000001")
+                .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
                         // Show the ad.
@@ -67,11 +71,11 @@ public class showNotification extends androidx.appcompat.app.AppCompatActivity  
 
                     }
                 })
-                .a();
+                .build();
 
-        c4.g_2 adRequest = new c4.g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adLoader.a(adRequest);
+        adLoader.loadAd(adRequest);
     }
 
 
@@ -133,10 +137,10 @@ public class showNotification extends androidx.appcompat.app.AppCompatActivity  
         // This local variable hides the shareText field, which is used only by shareMyApp.
         String shareText = notificationTitle + "\n\n" + notificationBody;
 
-        new c8.a_2.b_2(this)
-                .g(shareText)
-                .f()
-                .d();
+        ShareCompat.IntentBuilder.from(this)
+                .setText(shareText)
+                .setType("text/plain")
+                .startChooser();
     }
 
 
@@ -148,11 +152,11 @@ public class showNotification extends androidx.appcompat.app.AppCompatActivity  
         // Nothing here resets the new background afterwards.
         shareButton.setBackgroundResource(R.drawable.corner2);
 
-        new c8.a_2.b_2(this)
-                .g(shareText)
-                .h(appUrl)
-                .f()
-                .d();
+        ShareCompat.IntentBuilder.from(this)
+                .setText(shareText)
+                .setSubject(appUrl)
+                .setType("text/plain")
+                .startChooser();
     }
 
     public void voteApp(View view) {
