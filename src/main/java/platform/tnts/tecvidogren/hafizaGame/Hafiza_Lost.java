@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-
-import imageloading.LoadStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import platform.tnts.tecvidogren.R;
 import platform.tnts.tecvidogren.pages.HafizaPage;
@@ -51,9 +50,9 @@ public class Hafiza_Lost extends AppCompatActivity {
 
     private void loadGif(){
         Glide.with(this).load(R.drawable.gif1)
-                .z0(0.5f)
-                .i()
-                .g(LoadStrategy.PRESET)
+                .thumbnail(0.5f)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(gifImageView);
     }
 

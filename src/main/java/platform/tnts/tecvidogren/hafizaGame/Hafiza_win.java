@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-
-import imageloading.LoadStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import platform.tnts.tecvidogren.R;
 import platform.tnts.tecvidogren.pages.HafizaPage;
@@ -40,9 +39,9 @@ public class Hafiza_win extends AppCompatActivity {
 
     private void loadGif(){
         Glide.with(this).load(R.drawable.gif)
-                .z0(0.5f)
-                .i()
-                .g(LoadStrategy.PRESET)
+                .thumbnail(0.5f)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(gifImageView);
     }
 
@@ -66,8 +65,6 @@ public class Hafiza_win extends AppCompatActivity {
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // setFlags replaces the two flags added above, so only FLAG_ACTIVITY_NO_HISTORY is sent.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         victoryPlayer.seekTo(0);
         if(victoryPlayer != null && victoryPlayer.isPlaying()){
             victoryPlayer.reset();

@@ -18,8 +18,8 @@ import android.widget.Toast;
 import java.util.Arrays;
 import java.util.Random;
 
-import memorygame.CountdownTimer;
-import memorygame.ImageAdapter;
+import game.CountdownTimer;
+import game.ImageAdapter;
 
 import platform.tnts.tecvidogren.R;
 import platform.tnts.tecvidogren.hafizaGame.Hafiza_Lost;
@@ -47,7 +47,7 @@ public class ElifbaLevel1 extends Activity {
     TextView scoreTextView;
     int timerDuration = 300000;
     /**
-     * Changes only in onTimeUpdate, so it equals timerDuration until the timer has ticked.
+     * Changes only in onTick, so it equals timerDuration until the timer has ticked.
      */
     int remainingTime = timerDuration;
     int highScore = 0;
@@ -140,11 +140,8 @@ public class ElifbaLevel1 extends Activity {
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // setFlags replaces the two flags added above, so only FLAG_ACTIVITY_NO_HISTORY is sent.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        // countDownTimer is null until the first tap. A changed remainingTime serves as the sign
-        // that it exists.
-        if (timerDuration != remainingTime) {
+        // The timer exists from the first tap on, and is cancelled even before its first tick.
+        if (countDownTimer != null) {
             System.out.println(remainingTime + " " + timerDuration + "timer");
             countDownTimer.cancel();
         }
@@ -190,7 +187,7 @@ public class ElifbaLevel1 extends Activity {
                         timerStarted = true;
                         countDownTimer = new CountdownTimer(timerDuration) {
                             @Override
-                            public void onTimeUpdate(int tick) {
+                            public void onTick(int tick) {
                                 timerTextView.setText(String.valueOf(tick));
                                 remainingTime = tick;
                                 System.out.println(remainingTime + "Timer");

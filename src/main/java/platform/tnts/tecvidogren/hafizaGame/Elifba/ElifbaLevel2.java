@@ -141,10 +141,8 @@ public class ElifbaLevel2 extends Activity {
         // Define what activity will be launched next
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        // timer stays null until the first card press, so cancel is only called once
-        // remainingMillis shows it has ticked.
-        if(timerMillis != remainingMillis) {
+        // The timer exists from the first tap on, and is cancelled even before its first tick.
+        if (timer != null) {
             System.out.println(remainingMillis + " " + timerMillis + "timer");
             timer.cancel();
         }

@@ -35,8 +35,7 @@ import ads.BannerAdManager;
 public class EsreLevel1 extends Activity {
     TextView timerText, scoreText;
     /**
-     * timeLeft starts equal to totalTime and changes only in onTick. onBackPressed relies on this
-     * to tell whether the timer has ticked.
+     * timeLeft starts equal to totalTime and changes only in onTick.
      */
     int totalTime = 300000, timeLeft =300000;
     int savedScore = 0;
@@ -101,12 +100,10 @@ public class EsreLevel1 extends Activity {
         Intent intent = new Intent(this, HafizaPage.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
 
-        // The two values differ only after onTick has run, and that needs gameTimer to exist. This
-        // keeps cancel() off a timer that was never created.
-        if (totalTime != timeLeft) {
+        // The timer exists from the first tap on, and is cancelled even before its first tick.
+        if (gameTimer != null) {
             System.out.println(timeLeft + " " + totalTime + "timer");
             gameTimer.cancel();
         }

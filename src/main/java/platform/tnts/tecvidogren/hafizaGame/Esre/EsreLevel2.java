@@ -35,8 +35,7 @@ import ads.BannerAdManager;
 public class EsreLevel2 extends Activity {
     TextView timerText, scoreText;
     /**
-     * timeLeft changes only in onTick. Until the first tick it equals totalTime, which
-     * onBackPressed checks before cancelling.
+     * timeLeft changes only in onTick. Until the first tick it equals totalTime.
      */
     int totalTime = 300000, timeLeft =300000;
     int savedScore = 0;
@@ -103,12 +102,10 @@ public class EsreLevel2 extends Activity {
         Intent intent = new Intent(this, HafizaPage.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
 
-        // A tick can only happen after gameTimer is created, so a difference here means cancel()
-        // has a timer to act on.
-        if (totalTime != timeLeft) {
+        // The timer exists from the first tap on, and is cancelled even before its first tick.
+        if (gameTimer != null) {
             System.out.println(timeLeft + " " + totalTime + "timer");
             gameTimer.cancel();
         }

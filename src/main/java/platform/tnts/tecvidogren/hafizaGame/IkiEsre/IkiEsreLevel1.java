@@ -132,12 +132,8 @@ public class IkiEsreLevel1 extends Activity {
         Intent intent = new Intent(this, HafizaPage.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // setFlags replaces the two flags added above, so the intent carries only
-        // FLAG_ACTIVITY_NO_HISTORY.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        // remainingTime equals totalTime until the first tick, and the timer is only created on
-        // the first pick, so this guards the cancel against a null timer.
-        if(totalTime != remainingTime){
+        // The timer exists from the first tap on, and is cancelled even before its first tick.
+        if (timer != null) {
             System.out.println(remainingTime + " " + totalTime + "timer");
             timer.cancel();
 
@@ -192,7 +188,7 @@ public class IkiEsreLevel1 extends Activity {
                         // and only once per activity.
                         timer = new CountdownTimer(totalTime) {
                             @Override
-                            public void onTimeUpdate(int secondsLeft) {
+                            public void onTick(int secondsLeft) {
                                 timerTextView.setText(String.valueOf(secondsLeft));
                                 // After the first tick this holds seconds while totalTime is in
                                 // the timer's own units, so the two values differ from then on.

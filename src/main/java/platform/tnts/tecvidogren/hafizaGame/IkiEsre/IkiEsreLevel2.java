@@ -93,12 +93,8 @@ public class IkiEsreLevel2 extends Activity
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        // setFlags replaces the two flags added above, so the intent carries only
-        // FLAG_ACTIVITY_NO_HISTORY.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        // t exists only after the first card press. timer differs from initialTime only after at
-        // least one onTick.
-        if (initialTime != timer) {
+        // The timer exists from the first tap on, and is cancelled even before its first tick.
+        if (t != null) {
             System.out.println(timer +" "+ initialTime +"timer");
             t.cancel();
         }

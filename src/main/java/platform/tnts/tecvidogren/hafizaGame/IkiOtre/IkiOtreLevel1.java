@@ -97,10 +97,8 @@ public class IkiOtreLevel1 extends Activity {
         Intent back = new Intent(IkiOtreLevel1.this, HafizaPage.class);
         back.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         back.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        back.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        // The timer is created only on the first card tap. While remainingTime still equals
-        // totalTime no tick has happened, and timer may still be null.
-        if (totalTime != remainingTime) {
+        // The timer exists from the first tap on, and is cancelled even before its first tick.
+        if (timer != null) {
             System.out.println(String.valueOf(remainingTime) + " " + totalTime + "timer");
             timer.cancel();
         }

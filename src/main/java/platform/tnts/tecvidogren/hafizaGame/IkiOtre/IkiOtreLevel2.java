@@ -96,10 +96,8 @@ public class IkiOtreLevel2 extends Activity {
         Intent intent = new Intent(this, HafizaPage.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); // Geri tuşu geri de basınca stack taki bitmemiş activity leri komple bitir hatası için.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        // remainingTime only changes in onTick, so it differs from timeLimit only after the timer
-        // has been created and has ticked.
-        if (timeLimit != remainingTime) {
+        // The timer exists from the first tap on, and is cancelled even before its first tick.
+        if (timer != null) {
             System.out.println(remainingTime + " " + timeLimit + "timer");
             timer.cancel();
         }

@@ -110,10 +110,8 @@ public class IkiUstunLevel1 extends Activity {
         Intent lifeChoice = new Intent(this, HafizaPage.class);
         lifeChoice.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         lifeChoice.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        lifeChoice.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        // remainingTime changes only in onTick, so a difference means the timer was created and
-        // has ticked, and countDownTimer is not null.
-        if (initialTime != remainingTime){
+        // The timer exists from the first tap on, and is cancelled even before its first tick.
+        if (countDownTimer != null) {
             //Timer has started
             System.out.println(remainingTime + " " + initialTime + "timer");
             countDownTimer.cancel();

@@ -109,10 +109,8 @@ public class IkiUstunLevel2 extends Activity {
         Intent intent = new Intent(this, HafizaPage.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        // remainingTime only differs from timerDuration after a tick has run, and by then the
-        // timer exists.
-        if (timerDuration != remainingTime) {
+        // The timer exists from the first tap on, and is cancelled even before its first tick.
+        if (timer != null) {
             System.out.println(remainingTime + " " + timerDuration + "timer");
             timer.cancel();
         }

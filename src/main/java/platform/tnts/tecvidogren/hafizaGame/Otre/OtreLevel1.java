@@ -79,7 +79,7 @@ public class OtreLevel1 extends Activity {
     public static int textSize;
     /**
      * Passed to CountdownTimer on the first card press. remainingTime keeps this value until the
-     * first onTick, and onBackPressed relies on that.
+     * first onTick.
      */
     int timeLimit = 300000;
     int remainingTime = timeLimit;
@@ -144,14 +144,9 @@ public class OtreLevel1 extends Activity {
         Intent intent = new Intent(this, HafizaPage.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // setFlags replaces the two flags added above, so the intent carries only
-        // FLAG_ACTIVITY_NO_HISTORY.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
-        // countdownTimer is assigned only on the first card press, and remainingTime leaves
-        // timeLimit only in onTick. This test keeps cancel() from running when no timer was
-        // created.
-        if (timeLimit != remainingTime) {
+        // The timer exists from the first tap on, and is cancelled even before its first tick.
+        if (countdownTimer != null) {
             System.out.println(remainingTime + " " + timeLimit + "timer");
             countdownTimer.cancel(); // Cancel countdown timer
         }

@@ -41,36 +41,36 @@ public class OtreLevel2 extends Activity {
      * so value n shows image n and plays sound n.
      */
     static int[] cardImages = new int[]{
-            R.drawable.otre1,
-            R.drawable.otre2,
-            R.drawable.otre3,
-            R.drawable.otre4,
-            R.drawable.otre5,
-            R.drawable.otre6,
-            R.drawable.otre7,
-            R.drawable.otre8,
-            R.drawable.otre9,
-            R.drawable.otre10,
-            R.drawable.otre11,
-            R.drawable.otre12,
-            R.drawable.otre13,
-            R.drawable.otre14
+            R.drawable.otre15,
+            R.drawable.otre16,
+            R.drawable.otre17,
+            R.drawable.otre18,
+            R.drawable.otre19,
+            R.drawable.otre20,
+            R.drawable.otre21,
+            R.drawable.otre22,
+            R.drawable.otre23,
+            R.drawable.otre24,
+            R.drawable.otre25,
+            R.drawable.otre26,
+            R.drawable.otre27,
+            R.drawable.otre28
     };
     static int[] cardSounds = new int[]{
-            R.raw.otre1,
-            R.raw.otre2,
-            R.raw.otre3,
-            R.raw.otre4,
-            R.raw.otre5,
-            R.raw.otre6,
-            R.raw.otre7,
-            R.raw.otre8,
-            R.raw.otre9,
-            R.raw.otre10,
-            R.raw.otre11,
-            R.raw.otre12,
-            R.raw.otre13,
-            R.raw.otre14
+            R.raw.otre15,
+            R.raw.otre16,
+            R.raw.otre17,
+            R.raw.otre18,
+            R.raw.otre19,
+            R.raw.otre20,
+            R.raw.otre21,
+            R.raw.otre22,
+            R.raw.otre23,
+            R.raw.otre24,
+            R.raw.otre25,
+            R.raw.otre26,
+            R.raw.otre27,
+            R.raw.otre28
     };
     /**
      * Public and static so other classes can read it once onCreate has run. getDimension returns
@@ -79,7 +79,7 @@ public class OtreLevel2 extends Activity {
     public static int textSize;
     /**
      * Passed to CountdownTimer on the first card press. remainingTime keeps this value until the
-     * first onTick, and onBackPressed relies on that.
+     * first onTick.
      */
     int timeLimit = 300000;
     int remainingTime = timeLimit;
@@ -144,14 +144,9 @@ public class OtreLevel2 extends Activity {
         Intent intent = new Intent(this, HafizaPage.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // setFlags replaces the two flags added above, so the intent carries only
-        // FLAG_ACTIVITY_NO_HISTORY.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
-        // countdownTimer is assigned only on the first card press, and remainingTime leaves
-        // timeLimit only in onTick. This test keeps cancel() from running when no timer was
-        // created.
-        if (timeLimit != remainingTime) {
+        // The timer exists from the first tap on, and is cancelled even before its first tick.
+        if (countdownTimer != null) {
             System.out.println(remainingTime + " " + timeLimit + "timer");
             countdownTimer.cancel(); // Cancel countdown timer
         }

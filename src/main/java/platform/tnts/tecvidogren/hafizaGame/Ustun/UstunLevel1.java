@@ -18,8 +18,8 @@ import android.widget.Toast;
 import java.util.Arrays;
 import java.util.Random;
 
-import memory.CountdownTimer;
-import memory.ImageAdapter;
+import game.CountdownTimer;
+import game.ImageAdapter;
 
 import platform.tnts.tecvidogren.R;
 import platform.tnts.tecvidogren.hafizaGame.Hafiza_Lost;
@@ -48,16 +48,16 @@ public class UstunLevel1 extends Activity {
     boolean matchFound;
     boolean mismatch=false;
     static int[] cardImages = {
-            R.drawable.ustun15, R.drawable.ustun16, R.drawable.ustun17,
-            R.drawable.ustun18, R.drawable.ustun19, R.drawable.ustun20,
-            R.drawable.ustun21, R.drawable.ustun22, R.drawable.ustun23,
-            R.drawable.ustun24,R.drawable.ustun25,R.drawable.ustun26,R.drawable.ustun27,R.drawable.ustun28
+            R.drawable.ustun1, R.drawable.ustun2, R.drawable.ustun3,
+            R.drawable.ustun4, R.drawable.ustun5, R.drawable.ustun6,
+            R.drawable.ustun7, R.drawable.ustun8, R.drawable.ustun9,
+            R.drawable.ustun10,R.drawable.ustun11,R.drawable.ustun12,R.drawable.ustun13,R.drawable.ustun14
     };
     static int[] cardSounds = {
-            R.raw.ustun15,R.raw.ustun16,R.raw.ustun17,
-            R.raw.ustun18,R.raw.ustun19,R.raw.ustun20
-            ,R.raw.ustun21,R.raw.ustun22,R.raw.ustun23,
-            R.raw.ustun24,R.raw.ustun25,R.raw.ustun26,R.raw.ustun27,R.raw.ustun28
+            R.raw.ustun1,R.raw.ustun2,R.raw.ustun3,
+            R.raw.ustun4,R.raw.ustun5,R.raw.ustun6
+            ,R.raw.ustun7,R.raw.ustun8,R.raw.ustun9,
+            R.raw.ustun10,R.raw.ustun11,R.raw.ustun12,R.raw.ustun13,R.raw.ustun14
     };
     private void saveHighScore(int score) {
         // The preferences file and the key share a name; the default of 0 means the first positive
@@ -99,10 +99,8 @@ public class UstunLevel1 extends Activity {
         Intent intent = new Intent(this, HafizaPage.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        // timeLeft only changes in onTickSeconds, so a difference means the timer was created and
-        // cancel is not called on null.
-        if(timeLimit!=timeLeft) {
+        // The timer exists from the first tap on, and is cancelled even before its first tick.
+        if (timer != null) {
             System.out.println(timeLeft+" "+timeLimit+"timer");
             timer.cancel();
         }
@@ -151,7 +149,7 @@ public class UstunLevel1 extends Activity {
                         timerStarted = true;
                         timer = new CountdownTimer(timeLimit) {
                             @Override
-                            public void onTickSeconds(int n) {
+                            public void onTick(int n) {
                                 timerView.setText(String.valueOf(n));
                                 timeLeft=n;
                                 System.out.println(timeLeft+"Timer");
