@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -25,6 +26,8 @@ public class BannerAdManagerTest {
 
     @Test
     public void noFillIsRetriedFiveTimesWithGrowingDelaysThenTheCountResets() {
+        // The count is static and shared by every banner; other screens' tests may have left it raised.
+        ReflectionHelpers.setStaticField(BannerAdManager.class, "retryCount", 0);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
