@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.util.Locale;
 import java.util.Random;
 
 import ads.BannerAdManager;
@@ -47,8 +48,7 @@ public class ElifbaOyun extends AppCompatActivity {
     private boolean exiting = false;
     private final Random random = new Random();
     /**
-     * This starts at 28. onCreate calls startNewRound before updateChoiceCount, so the first round
-     * of every game draws its choices from 28.
+     * This starts at 28. onCreate calls updateChoiceCount before the first round.
      */
     private int score = 0, correctOption, choiceCount = 28;
     private int choiceIndex1, choiceIndex2, choiceIndex3, choiceIndex4;
@@ -98,7 +98,8 @@ public class ElifbaOyun extends AppCompatActivity {
 
     /**
      * Starts the entry after the current game in ElifLetters.letters, wrapping from the last entry
-     * to index 0. If the current game is not in the list, nothing is launched.
+     * to index 0; "mix" opens HarfYazilisOyun, as on the games page. If the current game is not in
+     * the list, nothing is launched.
      */
     private void startNextGame() {
         String[] letters = ElifLetters.letters;
@@ -129,7 +130,8 @@ public class ElifbaOyun extends AppCompatActivity {
                 mediaPlayer = null;
             }
 
-            Intent nextGameIntent = new Intent(getApplicationContext(), ElifbaOyun.class);
+            Intent nextGameIntent = new Intent(getApplicationContext(),
+                    letters[nextGameIndex].equals("mix") ? HarfYazilisOyun.class : ElifbaOyun.class);
             nextGameIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             nextGameIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             nextGameIntent.putExtra("gameName", letters[nextGameIndex]);
@@ -280,9 +282,9 @@ public class ElifbaOyun extends AppCompatActivity {
     }
 
     private void setButtonImage(ImageButton button, int choiceIndex) {
-        // Example: gameName "elif" with index 0 gives "@drawable/elif1".
-        String resourceName = "@drawable/" + gameName + (choiceIndex + 1);
-        int resourceId = getResources().getIdentifier(resourceName, null, getPackageName());
+        // Example: gameName "elif" with index 0 gives the drawable "elif1".
+        String resourceName = gameName + (choiceIndex + 1);
+        int resourceId = getResources().getIdentifier(resourceName, "drawable", getPackageName());
         button.setImageResource(resourceId);
     }
 
@@ -425,7 +427,7 @@ public class ElifbaOyun extends AppCompatActivity {
         // Requires the "gameName" extra, because toUpperCase throws on null. Example: "elif"
         // becomes "HIGH_SCORE_ELIF", which is used both as the preferences file name and as the
         // key.
-        highScoreKey = "HIGH_SCORE_" + gameName.toUpperCase();
+        highScoreKey = "HIGH_SCORE_" + gameName.toUpperCase(Locale.ROOT);
 
         ImamNameStore.setContext(this);
 
@@ -435,8 +437,8 @@ public class ElifbaOyun extends AppCompatActivity {
         loadScore();
         // score equals the stored value at this point, so saveScore only refreshes the display.
         saveScore();
-        startNewRound();
         updateChoiceCount();
+        startNewRound();
         BannerAdManager.showBanner(this, (ViewGroup) findViewById(R.id.ad_view_container));
 
     }

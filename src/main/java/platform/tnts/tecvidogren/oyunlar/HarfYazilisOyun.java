@@ -60,6 +60,9 @@ public class HarfYazilisOyun extends AppCompatActivity {
 
 	private String difficulty="Mix";
 
+	// The games page reads this game's best score under this file and key.
+	private static final String highScoreKey = "HIGH_SCORE_MIX";
+
 
 
 	private String[] dropdownItems = null;
@@ -128,7 +131,7 @@ public class HarfYazilisOyun extends AppCompatActivity {
 		String[] wordArray = ElifLetters.letters;
 
 		// search for the desired word
-		String targetWord = "";
+		String targetWord = "mix";
 		int index = -1;
 
 		for (int i = 0; i < wordArray.length; i++) {
@@ -198,9 +201,9 @@ public class HarfYazilisOyun extends AppCompatActivity {
 
 	private void loadScore() {
 
-		SharedPreferences preferences = getSharedPreferences("", MODE_PRIVATE);
+		SharedPreferences preferences = getSharedPreferences(highScoreKey, MODE_PRIVATE);
 
-		int score =preferences.getInt("",0);
+		int score =preferences.getInt(highScoreKey,0);
 
 		scoreView.setText(String.valueOf(score));
 
@@ -252,8 +255,8 @@ public class HarfYazilisOyun extends AppCompatActivity {
 		scoreView.setText(String.valueOf(score));
 
 
-		SharedPreferences settings = getSharedPreferences("",MODE_PRIVATE);
-		int userScore = settings.getInt("",0);
+		SharedPreferences settings = getSharedPreferences(highScoreKey,MODE_PRIVATE);
+		int userScore = settings.getInt(highScoreKey,0);
 
 		int message = R.string.reset;
 
@@ -262,7 +265,7 @@ public class HarfYazilisOyun extends AppCompatActivity {
 
 			scoreView.setText(String.valueOf(score));
 			SharedPreferences.Editor editor = settings.edit();
-			editor.putInt("", score);
+			editor.putInt(highScoreKey, score);
 			updateStageMessage(score);
 
 
@@ -408,8 +411,7 @@ public class HarfYazilisOyun extends AppCompatActivity {
 
 
 	private void showImage(String imageName) {
-		String drawableName = "@drawable/" + imageName;
-		int resId = getResources().getIdentifier(drawableName, null, getPackageName());
+		int resId = getResources().getIdentifier(imageName, "drawable", getPackageName());
 		pictureButton.setImageResource(resId);
 	}
 
@@ -451,8 +453,8 @@ public class HarfYazilisOyun extends AppCompatActivity {
 	private MediaPlayer createSound(String filename) {
 		// The raw resource name adds the reciter suffix, so every sound needs a file for each
 		// suffix ImamNameStore can return.
-		String drawableName = "@raw/" + filename + suffix;
-		int resId = getResources().getIdentifier(drawableName, null, getPackageName());
+		String drawableName = filename + suffix;
+		int resId = getResources().getIdentifier(drawableName, "raw", getPackageName());
 		return MediaPlayer.create(getBaseContext(), resId);
 	}
 
@@ -558,9 +560,9 @@ public class HarfYazilisOyun extends AppCompatActivity {
 		}
 
 
-		// The check is a substring match on the tag, not equality, because the tag still holds the
-		// rest of the key after the first underscore.
-		if(btn.contains(currentSound)){
+		// The tag is the quoted key, e.g. "elif20_b": its letter part must equal the sound, so that
+		// elif2 does not match elif20.
+		if(btn.replace("\"", "").split("_")[0].equals(currentSound)){
 
 			mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.dogru);
 			mediaPlayer.start();
@@ -691,8 +693,8 @@ public class HarfYazilisOyun extends AppCompatActivity {
 
 	public void resetGameScore(View view) {
 
-		SharedPreferences settings = getSharedPreferences("", MODE_PRIVATE);
-		int userScore = settings.getInt("",0);
+		SharedPreferences settings = getSharedPreferences(highScoreKey, MODE_PRIVATE);
+		int userScore = settings.getInt(highScoreKey,0);
 
 		// Resets only when the stored best is above 749. At lower scores a tap does nothing.
 		if(userScore>749){
@@ -702,7 +704,7 @@ public class HarfYazilisOyun extends AppCompatActivity {
 			topMenuButton.setBackgroundResource(R.drawable.sifir);
 			// Reset the user score to zero and apply the changes to shared preferences
 			SharedPreferences.Editor editor = settings.edit();
-			editor.remove("").apply();
+			editor.remove(highScoreKey).apply();
 		}
 
 	}

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import java.util.Locale;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import ads.BannerAdManager;
@@ -57,7 +59,7 @@ public class OyunlarPage extends AppCompatActivity {
 		for (int i = 0; i < 13; i++) {
 			// Each letter has its own preferences file, named the same as its key. A score only
 			// shows here if it was saved under that file and key.
-			String key = "HIGH_SCORE_" + letters[i].toUpperCase();
+			String key = "HIGH_SCORE_" + letters[i].toUpperCase(Locale.ROOT);
 			SharedPreferences preferences = getSharedPreferences(key, MODE_PRIVATE);
 			int highScore = preferences.getInt(key, 0);
 			buttons[i] = (ImageButton) findViewById(getResources().getIdentifier("level"+(i+1), "id", getPackageName()));
