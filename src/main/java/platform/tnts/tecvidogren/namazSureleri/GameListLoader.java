@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public abstract class GameListLoader {
 
     private static int getRawResourceId(Context context, String resourceName) {
-        return context.getResources().getIdentifier("@raw/" + resourceName, null, context.getPackageName());
+        return context.getResources().getIdentifier(resourceName, "raw", context.getPackageName());
     }
 
     /**

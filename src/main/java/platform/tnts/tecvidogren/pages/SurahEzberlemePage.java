@@ -9,6 +9,8 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.util.Locale;
+
 import platform.tnts.tecvidogren.MainActivity;
 import platform.tnts.tecvidogren.R;
 
@@ -49,7 +51,7 @@ public class SurahEzberlemePage extends AppCompatActivity {
 		Log.d("TAG", "trace : "+letter);
 		// The id name is capitalised and prefixed. For example, "abc" becomes "SureAbc", which is
 		// looked up as <package>.namazSureleri.SureAbc.
-		letter = letter.substring(0, 1).toUpperCase() + letter.substring(1);
+		letter = letter.substring(0, 1).toUpperCase(Locale.ROOT) + letter.substring(1);
 		letter = "Sure" + letter;
 
 		// The lookup uses the runtime package name, so it only works while that equals the Java
