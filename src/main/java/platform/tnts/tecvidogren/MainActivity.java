@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -26,10 +27,10 @@ import platform.tnts.tecvidogren.pages.HarfPratikleriPage;
 import platform.tnts.tecvidogren.pages.OyunlarPage;
 import platform.tnts.tecvidogren.pages.SurahEzberlemePage;
 import platform.tnts.tecvidogren.pages.TecvidPage;
-import platform.tnts.tecvidogren.pages.sureDinlemePage;
 import platform.tnts.tecvidogren.settings.InformationActivity;
 import platform.tnts.tecvidogren.settings.SettingsActivity;
 import platform.tnts.tecvidogren.shadowGame.MatchingShadowGameActivity;
+import platform.tnts.tecvidogren.sureDinleme.MixSureEzberleme;
 
 /**
  * Home screen: opens the feature pages and copies notification text into "your_shared_pref_name",
@@ -255,7 +256,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
     // Method to apply the language to the app
     public void applyAppLanguage() {
         // Obtiene el idioma seleccionado en las preferencias compartidas
-        prefs = v0.b_2.a(this);
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // An empty default means no language was chosen; the device language is then kept.
         String language = prefs.getString("app_language", "");
         if (!language.isEmpty()) {
@@ -295,7 +296,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
                 intent = new Intent(getApplicationContext(), SurahEzberlemePage.class);
                 break;
             case R.id.listenQuran:
-                intent = new Intent(getApplicationContext(), sureDinlemePage.class);
+                intent = new Intent(getApplicationContext(), MixSureEzberleme.class);
                 break;
             case R.id.elifbaGame:
                 intent = new Intent(getApplicationContext(), OyunlarPage.class);
