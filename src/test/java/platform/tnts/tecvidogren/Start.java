@@ -40,10 +40,12 @@ public class Start {
             return;
         }
         String id = "-";
-        try {
-            id = view.getResources().getResourceEntryName(view.getId());
-        } catch (RuntimeException noName) {
-            // a view without an id, or with one made at run time
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException madeAtRunTime) {
+                // an id that no resource names
+            }
         }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         System.out.println(indent + id + " " + view.getClass().getSimpleName() + text);
