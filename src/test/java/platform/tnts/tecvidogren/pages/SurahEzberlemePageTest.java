@@ -37,10 +37,10 @@ public class SurahEzberlemePageTest {
     }
 
     @Test
-    public void opensEachSurahScreen() {
+    public void opensEverySurahScreen() {
         SurahEzberlemePage page = Robolectric.buildActivity(SurahEzberlemePage.class).setup().get();
-        String[] names = {"Adiyat", "Ihlas", "Insirah", "Kadr", "Kureys", "Maun", "Nasr", "Nass", "Sems",
-                "Tebbet", "Tekasur", "Tin", "Zilzal"};
+        String[] names = {"Adiyat", "Ihlas", "Insirah", "Kadr", "Kureys", "Maun", "Nasr", "Nass", "Sems", "Tebbet",
+                "Tekasur", "Tin", "Zilzal", "Alak", "Asr", "Beyyine", "Felak", "Fil", "Humazeh", "Kafirun", "Karia", "Kevser"};
         for (String name : names) {
             int id = page.getResources().getIdentifier(name.toLowerCase(Locale.ROOT), "id", page.getPackageName());
             page.findViewById(id).performClick();

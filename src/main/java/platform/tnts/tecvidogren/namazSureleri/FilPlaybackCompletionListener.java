@@ -1,0 +1,56 @@
+package platform.tnts.tecvidogren.namazSureleri;
+
+import android.annotation.SuppressLint;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.widget.Toast;
+
+/**
+ * Plays the next verse on the same player when one finishes and moves the highlight.
+ */
+class FilPlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+    final FilItemClickListener parent;
+
+    FilPlaybackCompletionListener(FilItemClickListener parent) {
+        this.parent = parent;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        // Incremented first; past the last verse it equals list size, for example 6, so the else
+        // branch runs.
+        parent.activity.currentIndex++; // Move to the next Surah
+        // Reset puts the player back in idle, which setDataSource requires.
+        mp.reset(); // Reset MediaPlayer instead of releasing
+
+        if (parent.activity.currentIndex < parent.list.size()) {
+            try {
+                AssetFileDescriptor afd = parent.activity.getResources().openRawResourceFd(parent.activity.rawResourceIds[parent.activity.currentIndex]); // Get the next file resource
+                if (afd != null) {
+                    mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    // Closed once the player has been handed the descriptor.
+                    afd.close();
+
+                    mp.prepare();
+                    mp.start(); // Start playing the next Surah
+
+                    // Update selected index
+                    parent.adapter.setSelectedPosition(parent.activity.currentIndex);
+                    // The highlight follows only after the next verse has started.
+                    parent.adapter.notifyDataSetChanged();
+                }
+            } catch (Exception e) {
+                // Any failure is reported only as a toast; playback ends at this verse.
+                Toast.makeText(parent.activity.getApplicationContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            // Handle end of the list, e.g., stop playback
+            if (mp.isPlaying()) {
+                mp.stop();
+            }
+            // The player stays allocated but idle until releasePlayer frees it.
+            mp.reset();
+        }
+    }
+}
