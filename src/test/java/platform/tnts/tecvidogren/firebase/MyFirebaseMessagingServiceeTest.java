@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import platform.tnts.tecvidogren.MainActivity;
+import platform.tnts.tecvidogren.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceeTest {
@@ -45,6 +47,12 @@ public class MyFirebaseMessagingServiceeTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("Cuma", home.getStringExtra("titleShowNotify"));
         assertEquals("Hayırlı cumalar", home.getStringExtra("bodyShowNotify"));
+
+        // The tap opens the home screen, which keeps the text for the notifications page.
+        Robolectric.buildActivity(MainActivity.class, home).setup();
+        showNotification page = Robolectric.buildActivity(showNotification.class).setup().get();
+        assertEquals("Cuma", ((TextView) page.findViewById(R.id.text1)).getText().toString());
+        assertEquals("Hayırlı cumalar", ((TextView) page.findViewById(R.id.text2)).getText().toString());
     }
 
     @Test
