@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -43,6 +44,7 @@ public class MainActivityTest {
     @Test
     public void eachHomeButtonOpensItsPage() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(1, shadowOf((View) home.findViewById(R.id.besmelem)).getAnimations().size());
         int[] ids = {R.id.elifbaPractice, R.id.tajweed, R.id.prayerSurah, R.id.listenQuran, R.id.elifbaGame,
                 R.id.memoryGame, R.id.settings, R.id.info, R.id.shadow, R.id.bildirimler};
         Class<?>[] pages = {HarfPratikleriPage.class, TecvidPage.class, SurahEzberlemePage.class,
