@@ -96,6 +96,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
      */
     public void elifbaOyunaGecme(View v) {
         Intent secondActivity = new Intent(getApplicationContext(), ElifbaOyun.class);
+        secondActivity.putExtra("gameName", "elif");
         releasePlayer();
         startActivity(secondActivity);
     }

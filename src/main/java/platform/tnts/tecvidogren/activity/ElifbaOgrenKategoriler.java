@@ -6,7 +6,9 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import platform.tnts.tecvidogren.MainActivity;
 import platform.tnts.tecvidogren.R;
+import platform.tnts.tecvidogren.harfPratikleri.BasOrtaSon;
 
 /**
  * Menu of letter lessons. Each public View method is a layout onClick handler that opens one

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import platform.tnts.tecvidogren.R;
-import platform.tnts.tecvidogren.oyunlar.HarfiMedElifOyun;
+import platform.tnts.tecvidogren.oyunlar.ElifbaOyun;
 
 /**
  * This works like EsreHarfleri but with the medelif resources and the activity_harfi_med_elif
@@ -238,12 +238,13 @@ public class HarfiMedElif extends AppCompatActivity {
     }
 
     /**
-     * Opens HarfiMedElifOyun. Audio is released before the switch so it does not play into the
+     * Opens ElifbaOyun with the medelif letters. Audio is released before the switch so it does not play into the
      * game. This screen stays in the back stack, and on return the next tap creates a fresh
      * player.
      */
     public void oyunaGecmeButonu(View v) {
-        Intent intent = new Intent(getApplicationContext(), HarfiMedElifOyun.class);
+        Intent intent = new Intent(getApplicationContext(), ElifbaOyun.class);
+        intent.putExtra("gameName", "medelif");
 
         // MediaPlayer'ı serbest bırak
         releaseMediaPlayer();

@@ -7,18 +7,17 @@ import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import platform.tnts.tecvidogren.MainActivity;
 import platform.tnts.tecvidogren.R;
 import platform.tnts.tecvidogren.oyunlar.BasOrtaSonOyun;
 import platform.tnts.tecvidogren.oyunlar.ElifbaOyun;
 import platform.tnts.tecvidogren.oyunlar.EsreOyun;
-import platform.tnts.tecvidogren.oyunlar.HarfiMedElifOyun;
 import platform.tnts.tecvidogren.oyunlar.HarfiMedVavOyun;
 import platform.tnts.tecvidogren.oyunlar.HarfiMedYeOyun;
 import platform.tnts.tecvidogren.oyunlar.IkiEsreOyun;
 import platform.tnts.tecvidogren.oyunlar.IkiOtreOyun;
 import platform.tnts.tecvidogren.oyunlar.IkiUstunOyun;
 import platform.tnts.tecvidogren.oyunlar.OtreOyun;
-import platform.tnts.tecvidogren.oyunlar.SeddeSukunOyun;
 import platform.tnts.tecvidogren.oyunlar.UstunOyun;
 
 /**
@@ -283,17 +282,17 @@ public class OyunKategoriler extends AppCompatActivity {
      * like every launcher below. Each one starts its game on top of this screen without flags.
      */
     public void ElifbaHarflerim(View v) {
-        startActivity(new Intent(getApplicationContext(), ElifbaOyun.class));
+        startActivity(new Intent(getApplicationContext(), ElifbaOyun.class).putExtra("gameName", "elif"));
     }
 
     public void UstunHarflerim(View v) {
         startActivity(new Intent(getApplicationContext(), UstunOyun.class));
     }
     /**
-     * Despite its name, this launcher opens SeddeSukunOyun, the game behind the seddeSukun badge.
+     * Despite its name, this launcher opens the cez game (ElifbaOyun), the game behind the seddeSukun badge.
      */
     public void CezmSukunHarflerim(View v) {
-        startActivity(new Intent(getApplicationContext(), SeddeSukunOyun.class));
+        startActivity(new Intent(getApplicationContext(), ElifbaOyun.class).putExtra("gameName", "cez"));
     }
 
     public void EsreHarflerim(View v) {
@@ -303,7 +302,7 @@ public class OyunKategoriler extends AppCompatActivity {
     public void OtreHarflerim(View v) {
         startActivity(new Intent(getApplicationContext(), OtreOyun.class));
     }
-    public void HarfiMedElifHarflerim(View v) { startActivity(new Intent(getApplicationContext(), HarfiMedElifOyun.class)); }
+    public void HarfiMedElifHarflerim(View v) { startActivity(new Intent(getApplicationContext(), ElifbaOyun.class).putExtra("gameName", "medelif")); }
     public void HarfiMedVavHarflerim(View v) { startActivity(new Intent(getApplicationContext(), HarfiMedVavOyun.class)); }
     public void HarfiMedYeHarflerim(View v) { startActivity(new Intent(getApplicationContext(), HarfiMedYeOyun.class)); }
     public void BasOrtaSonHarflerim(View v) {

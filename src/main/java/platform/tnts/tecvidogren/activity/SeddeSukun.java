@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import platform.tnts.tecvidogren.R;
-import platform.tnts.tecvidogren.oyunlar.SeddeSukunOyun;
+import platform.tnts.tecvidogren.oyunlar.ElifbaOyun;
 
 /**
  * Letter screen with one shared button, buyutec, that shows the chosen letter's image and plays
@@ -249,7 +249,8 @@ public class SeddeSukun extends AppCompatActivity {
     }
 
     public void oyunaGecmeButonu(View view) {
-        Intent intent = new Intent(getApplicationContext(), SeddeSukunOyun.class);
+        Intent intent = new Intent(getApplicationContext(), ElifbaOyun.class);
+        intent.putExtra("gameName", "cez");
         // This activity is not finished here, so without this release the clip would keep playing
         // over the game screen.
         releasePlayer();

@@ -1,5 +1,6 @@
 package platform.tnts.tecvidogren.oyunlar;
 
+import ads.InterstitialAdManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -285,7 +286,7 @@ public class BasOrtaSonOyun extends AppCompatActivity {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        return AdSize.a(this, (int) (outMetrics.widthPixels / outMetrics.density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density));
     }
 
     /**
@@ -293,7 +294,7 @@ public class BasOrtaSonOyun extends AppCompatActivity {
      */
     private void loadBannerAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = builder.build();
         AdSize adSize = getAdSize();
         bannerAd.setAdSize(adSize);
@@ -436,7 +437,7 @@ public class BasOrtaSonOyun extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        AdHelper.show(getApplicationContext(), null);
+        new InterstitialAdManager(this).maybeLoadInterstitial();
         startActivity(intent);
 
         super.onBackPressed();
@@ -529,7 +530,7 @@ public class BasOrtaSonOyun extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -537,7 +538,7 @@ public class BasOrtaSonOyun extends AppCompatActivity {
     @Override
     public void onPause() {
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.pause();
         }
         super.onPause();
     }
@@ -550,7 +551,7 @@ public class BasOrtaSonOyun extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.resume();
         }
     }
 

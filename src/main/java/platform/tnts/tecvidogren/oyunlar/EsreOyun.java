@@ -1,5 +1,6 @@
 package platform.tnts.tecvidogren.oyunlar;
 
+import ads.InterstitialAdManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -73,7 +74,7 @@ public class EsreOyun extends AppCompatActivity {
         // instead of stacking a new copy.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AdHelper.showAd(getApplicationContext(), null);
+        new InterstitialAdManager(this).maybeLoadInterstitial();
         startActivity(intent);
         super.onBackPressed();
     }
@@ -436,13 +437,13 @@ public class EsreOyun extends AppCompatActivity {
         // 392 dp.
         int adWidth = (int) (widthPixels / scaleDensity);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBannerAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b("YOUR_TEST_DEVICE_ID");
-        AdRequest adRequest = builder.a();
+        builder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest adRequest = builder.build();
         AdSize adSize = getAdSize();
 
         adView.setAdSize(adSize);
@@ -753,7 +754,7 @@ public class EsreOyun extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
             System.out.println("ads onDestroy " + adView);
             Log.d("TAG", "ads onDestroy " + adView);
         }
@@ -763,7 +764,7 @@ public class EsreOyun extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
             System.out.println("ads onPause " + adView);
             Log.d("TAG", "ads onPause " + adView);
         }
@@ -774,7 +775,7 @@ public class EsreOyun extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
             System.out.println("ads onResume " + adView);
             Log.d("TAG", "ads onResume " + adView);
         }

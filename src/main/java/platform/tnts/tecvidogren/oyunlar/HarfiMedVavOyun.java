@@ -1,5 +1,6 @@
 package platform.tnts.tecvidogren.oyunlar;
 
+import ads.InterstitialAdManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -492,7 +493,7 @@ public class HarfiMedVavOyun extends AppCompatActivity {
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        AdHelper.showInterstitial(getApplicationContext(), null);
+        new InterstitialAdManager(this).maybeLoadInterstitial();
 
         startActivity(i);
         super.onBackPressed();

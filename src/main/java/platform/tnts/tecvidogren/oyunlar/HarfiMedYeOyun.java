@@ -1,5 +1,6 @@
 package platform.tnts.tecvidogren.oyunlar;
 
+import ads.InterstitialAdManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -334,17 +335,17 @@ public class HarfiMedYeOyun extends AppCompatActivity {
         // Converts the screen width to density-independent units. For example, 1080 px at density
         // 2.75 gives 392 after truncation.
         int adWidth = (int) (adWidthPixels / density);
-        return com.google.android.gms.ads.AdSize.a(this, adWidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /* Reklam yükleyen metod */
     private void loadAd() {
         AdRequest.Builder builder =new AdRequest.Builder();
-        builder.b("YOUR_TEST_DEVICE_ID");
-        AdRequest adRequest = builder.a();
+        builder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest adRequest = builder.build();
         com.google.android.gms.ads.AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /* Ust menu butonuna modal_in animasyonu veren metod */
@@ -469,7 +470,7 @@ public class HarfiMedYeOyun extends AppCompatActivity {
         // above it.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AdHelper.showAd(getApplicationContext(), null);
+        new InterstitialAdManager(this).maybeLoadInterstitial();
 
         startActivity(intent);
         super.onBackPressed();
@@ -484,7 +485,7 @@ public class HarfiMedYeOyun extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_elifba_oyun);
-        MobileAds.a(this, new OnInitializationCompleteListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
@@ -550,7 +551,7 @@ public class HarfiMedYeOyun extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -558,7 +559,7 @@ public class HarfiMedYeOyun extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -567,7 +568,7 @@ public class HarfiMedYeOyun extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

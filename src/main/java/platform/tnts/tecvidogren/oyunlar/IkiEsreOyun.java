@@ -1,5 +1,6 @@
 package platform.tnts.tecvidogren.oyunlar;
 
+import ads.InterstitialAdManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -241,12 +242,12 @@ public class IkiEsreOyun extends AppCompatActivity {
         // Converts the screen width from pixels to dp; for example, 1080 px at density 2.75 gives
         // 392 dp.
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = builder.build();
 
         AdSize adSize = getAdSize();
@@ -382,7 +383,7 @@ public class IkiEsreOyun extends AppCompatActivity {
         Intent intent = new Intent(this, OyunKategoriler.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AdHelper.show(getApplicationContext(), null);
+        new InterstitialAdManager(this).maybeLoadInterstitial();
         startActivity(intent);
         super.onBackPressed();
     }

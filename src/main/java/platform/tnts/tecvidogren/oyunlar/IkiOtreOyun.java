@@ -1,5 +1,6 @@
 package platform.tnts.tecvidogren.oyunlar;
 
+import ads.InterstitialAdManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -22,12 +23,12 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.Random;
 
@@ -39,7 +40,7 @@ import platform.tnts.tecvidogren.activity.OyunKategoriler;
  * buttons. A right answer adds 10 points and a wrong one takes off 3. Only the best score is kept
  * between launches.
  */
-public class IkiOtreOyun extends c_2 {
+public class IkiOtreOyun extends AppCompatActivity {
     // Görünüm bileşenleri
     private ImageButton optionButton1;
     private ImageButton optionButton2;
@@ -54,7 +55,7 @@ public class IkiOtreOyun extends c_2 {
     private ImageView hundredPointsButton;
 
     // Reklam bileşenleri
-    private g_2 adView;
+    private AdView adView;
     private FrameLayout adContainer;
 
     // Ses
@@ -101,10 +102,10 @@ public class IkiOtreOyun extends c_2 {
     }
 
     private void initAds() {
-        l.a(this, initializationStatus -> { });
+        MobileAds.initialize(this, initializationStatus -> { });
 
         adContainer = findViewById(R.id.ad_view_container);
-        adView = new g_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
         // Clearing the container first leaves this ad view as its only child.
@@ -170,13 +171,13 @@ public class IkiOtreOyun extends c_2 {
     // ==================== REKLAM ====================
 
     private void loadBannerAd() {
-        d_2 adRequest = new d_2.a().b("B3EEABB8EE11C2BE770B684D95219ECB").a();
-        e_2 adSize = getAdSize();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
-    private e_2 getAdSize() {
+    private AdSize getAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -184,7 +185,7 @@ public class IkiOtreOyun extends c_2 {
         // Converts the screen width to density-independent pixels, with the fraction dropped. For
         // example, 1080 px at density 3.0 gives 360.
         int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
-        return e_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     // ==================== SKOR ====================
@@ -255,7 +256,8 @@ public class IkiOtreOyun extends c_2 {
             // The listener is attached again on every call above 749. Each new one replaces the
             // last, so a tap still starts only one activity.
             nextGameButton.setOnClickListener(view -> {
-                Intent i = new Intent(getApplicationContext(), HarfiMedElifOyun.class);
+                Intent i = new Intent(getApplicationContext(), ElifbaOyun.class);
+                i.putExtra("gameName", "medelif");
                 startActivity(i);
             });
         }
@@ -764,7 +766,7 @@ public class IkiOtreOyun extends c_2 {
         // above it, instead of stacking a new copy.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AdHelper.show(getApplicationContext(), null);
+        new InterstitialAdManager(this).maybeLoadInterstitial();
         startActivity(intent);
         super.onBackPressed();
     }
@@ -772,7 +774,7 @@ public class IkiOtreOyun extends c_2 {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -780,7 +782,7 @@ public class IkiOtreOyun extends c_2 {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -789,7 +791,7 @@ public class IkiOtreOyun extends c_2 {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 }

@@ -1,5 +1,6 @@
 package platform.tnts.tecvidogren.oyunlar;
 
+import ads.InterstitialAdManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -468,7 +469,7 @@ public class IkiUstunOyun extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         // Get the adaptive ad size for that width.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -512,7 +513,7 @@ public class IkiUstunOyun extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        AdHelper.showAd(getApplicationContext(), null);
+        new InterstitialAdManager(this).maybeLoadInterstitial();
 
         startActivity(intent);
 

@@ -1,5 +1,6 @@
 package platform.tnts.tecvidogren.oyunlar;
 
+import ads.InterstitialAdManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -136,11 +137,12 @@ public class OtreOyun extends AppCompatActivity {
             successText.setText(R.string.dinle4);
             topMenuButton.setBackgroundResource(R.drawable.uc);
             animateZoomOut();
-            // The listener is set again on every call above 749. Each click opens SeddeSukunOyun.
+            // The listener is set again on every call above 749. Each click opens the cez game (ElifbaOyun).
             nextGameButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent myIntent = new Intent(getApplicationContext(), SeddeSukunOyun.class);
+                    Intent myIntent = new Intent(getApplicationContext(), ElifbaOyun.class);
+                    myIntent.putExtra("gameName", "cez");
                     startActivity(myIntent);
                 }
             });
@@ -290,12 +292,12 @@ public class OtreOyun extends AppCompatActivity {
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadAd() {
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.b("YOUR_TEST_DEVICE_ID");
+        adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
         AdRequest adRequest = adRequestBuilder.build();
         AdSize adSize = getAdSize();
         // The ad size is set on the view before the request is loaded.
@@ -372,7 +374,7 @@ public class OtreOyun extends AppCompatActivity {
         Intent myIntent = new Intent(OtreOyun.this, OyunKategoriler.class);
         myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AdHelper.prepare(getApplicationContext(), null);
+        new InterstitialAdManager(this).maybeLoadInterstitial();
         startActivity(myIntent);
         super.onBackPressed();
     }
