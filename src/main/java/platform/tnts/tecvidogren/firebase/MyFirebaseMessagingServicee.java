@@ -76,9 +76,9 @@ public class MyFirebaseMessagingServicee extends FirebaseMessagingService  {
         Log.d("NotifyLog", "get From : " + notification.getTitle());
         // An existing MainActivity in the task is reused and the activities above it are closed.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // FLAG_ONE_SHOT lets the intent fire once. Newer Android versions require a mutability
-        // flag, here IMMUTABLE.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        // FLAG_ONE_SHOT lets the intent fire once; FLAG_UPDATE_CURRENT puts this message's extras in
+        // a still unsent earlier one. Newer Android versions require a mutability flag, here IMMUTABLE.
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // "channel_id" must match the channel created below, or Android 8.0 and later will not
         // post the notification.

@@ -31,13 +31,23 @@ public class MyFirebaseMessagingServiceeTest {
         Robolectric.setupService(MyFirebaseMessagingServicee.class).onMessageReceived(new RemoteMessage(message));
     }
 
-    @Test
-    public void messageWithTitleAndBodyPostsNotificationOpeningHome() {
+    private void receive(String title, String body) {
         Bundle message = new Bundle();
         message.putString("gcm.n.e", "1");
-        message.putString("gcm.n.title", "Cuma");
-        message.putString("gcm.n.body", "Hayırlı cumalar");
+        message.putString("gcm.n.title", title);
+        message.putString("gcm.n.body", body);
         receive(message);
+    }
+
+    /** Taps the posted notification and opens the notifications page from the home screen. */
+    private showNotification tapAndOpenNotificationsPage(Intent home) {
+        Robolectric.buildActivity(MainActivity.class, home).setup();
+        return Robolectric.buildActivity(showNotification.class).setup().get();
+    }
+
+    @Test
+    public void messageWithTitleAndBodyPostsNotificationOpeningHome() {
+        receive("Cuma", "Hayırlı cumalar");
 
         Notification notification = notifications.getNotification(0);
         assertEquals("channel_id", notification.getChannelId());
@@ -49,10 +59,22 @@ public class MyFirebaseMessagingServiceeTest {
         assertEquals("Hayırlı cumalar", home.getStringExtra("bodyShowNotify"));
 
         // The tap opens the home screen, which keeps the text for the notifications page.
-        Robolectric.buildActivity(MainActivity.class, home).setup();
-        showNotification page = Robolectric.buildActivity(showNotification.class).setup().get();
+        showNotification page = tapAndOpenNotificationsPage(home);
         assertEquals("Cuma", ((TextView) page.findViewById(R.id.text1)).getText().toString());
         assertEquals("Hayırlı cumalar", ((TextView) page.findViewById(R.id.text2)).getText().toString());
+    }
+
+    @Test
+    public void secondMessageBeforeTheTapOpensTheSecond() {
+        receive("Aşure", "Aşure gününüz mübarek");
+        receive("Regaip", "Regaip kandiliniz mübarek");
+
+        Intent home = shadowOf(notifications.getNotification(0).contentIntent).getSavedIntent();
+        assertEquals("Regaip", home.getStringExtra("titleShowNotify"));
+        assertEquals("Regaip kandiliniz mübarek", home.getStringExtra("bodyShowNotify"));
+        showNotification page = tapAndOpenNotificationsPage(home);
+        assertEquals("Regaip", ((TextView) page.findViewById(R.id.text1)).getText().toString());
+        assertEquals("Regaip kandiliniz mübarek", ((TextView) page.findViewById(R.id.text2)).getText().toString());
     }
 
     @Test
