@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 import java.util.ArrayList;
 
 /**
- * Starts playback of the tapped verse for SureFil. The highlighted row is not changed here; only
- * the completion listener moves it.
+ * Highlights the tapped verse of SureFil and starts its playback; the completion listener then
+ * moves the highlight along the following verses.
  */
 class FilItemClickListener implements AdapterView.OnItemClickListener {
     final SureFil activity;
@@ -24,6 +24,8 @@ class FilItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        adapter.setSelectedPosition(position);
+        adapter.notifyDataSetChanged();
         // The previous player and focus are released first, so players never overlap.
         activity.releasePlayer();
         activity.currentSurah = (SuraInfo) list.get(position);
