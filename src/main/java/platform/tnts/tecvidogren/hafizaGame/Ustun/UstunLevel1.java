@@ -283,9 +283,9 @@ public class UstunLevel1 extends Activity {
 
                     }
                     else if (mismatch){
-                        // The field score is left as it was; only the shown value drops by 2, and
+                        // The field score is left as it was; only the shown value drops by 1, and
                         // it can go below zero.
-                        scoreView.setText(""+(baseScore-2));
+                        scoreView.setText(""+(baseScore-1));
                         mismatch=false;
 
                     }

@@ -76,6 +76,17 @@ public class UstunLevel2Test {
     }
 
     @Test
+    public void wrongPairTakesOnePoint() {
+        UstunLevel2 level = Robolectric.buildActivity(UstunLevel2.class).setup().get();
+        GridView grid = level.findViewById(R.id.gridView);
+        int other = 1;
+        while (level.pairValues[other] == level.pairValues[0]) other++;
+        tap(grid, 0);
+        tap(grid, other);
+        assertEquals("-1", ((TextView) level.findViewById(R.id.scoreTextView)).getText().toString());
+    }
+
+    @Test
     public void countdownRunningOutOpensLostWhoseRestartOpensTheSameLevel() {
         UstunLevel2 level = Robolectric.buildActivity(UstunLevel2.class).setup().get();
         GridView grid = level.findViewById(R.id.gridView);
