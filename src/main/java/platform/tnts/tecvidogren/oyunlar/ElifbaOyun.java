@@ -56,14 +56,14 @@ public class ElifbaOyun extends AppCompatActivity {
     FeedbackAnimator feedbackAnimator = new FeedbackAnimator();
 
     /**
-     * Score bands: below 249, 249–499, 500–749, 750–999, and 1000 or more. Negative scores fall
+     * Score bands: below 250, 250–499, 500–749, 750–999, and 1000 or more. Negative scores fall
      * into the first band. The next-game button is shown only in the 750–999 band.
      */
     private void showProgressHint(int points) {
         playMessageAnimation();
-        if (points < 249) {
+        if (points < 250) {
             messageText.setText(R.string.topla);
-        } else if (points >= 249 && points < 500) {
+        } else if (points >= 250 && points < 500) {
             messageText.setText(R.string.dinle2);
             topMenuButton.setBackgroundResource(R.drawable.bir);
         } else if (points >= 500 && points < 750) {

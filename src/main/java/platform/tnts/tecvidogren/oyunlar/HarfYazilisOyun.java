@@ -74,14 +74,13 @@ public class HarfYazilisOyun extends AppCompatActivity {
 	public static Typeface typeface;
 
 	/**
-	 * Stage thresholds in points: below 249, 249 to 499, 500 to 749, 750 to 999, and 1000 or more.
-	 * A score of 249 already falls in the second stage.
+	 * Stage thresholds in points: below 250, 250 to 499, 500 to 749, 750 to 999, and 1000 or more.
 	 */
 	private void updateStageMessage( int score) {
 		animateMessage();
-		if (score < 249) {
+		if (score < 250) {
 			messageView.setText(R.string.topla);
-		} else if (score >= 249 && score < 500) {
+		} else if (score >= 250 && score < 500) {
 			messageView.setText(R.string.dinle2);
 			topMenuButton.setBackgroundResource(R.drawable.bir);
 		} else if (score >= 500 && score< 750) {

@@ -3,6 +3,7 @@ package platform.tnts.tecvidogren.oyunlar;
 import static android.content.Context.MODE_PRIVATE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,19 @@ public class ElifbaOyunTest {
 
         OyunlarPage page = Robolectric.buildActivity(OyunlarPage.class).setup().get();
         assertEquals(R.drawable.iki, shadowOf(page.findViewById(R.id.level8).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void firstStarComesAt250AsOnTheGamesPage() {
+        best("HIGH_SCORE_ELIF").edit().putInt("HIGH_SCORE_ELIF", 249).commit();
+        ElifbaOyun game = start("elif");
+        assertEquals(game.getString(R.string.topla), text(game, R.id.basari));
+        assertNotEquals(R.drawable.bir, shadowOf(game.findViewById(R.id.ustmenu).getBackground()).getCreatedFromResId());
+
+        best("HIGH_SCORE_ELIF").edit().putInt("HIGH_SCORE_ELIF", 250).commit();
+        game = start("elif");
+        assertEquals(game.getString(R.string.dinle2), text(game, R.id.basari));
+        assertEquals(R.drawable.bir, shadowOf(game.findViewById(R.id.ustmenu).getBackground()).getCreatedFromResId());
     }
 
     @Test
