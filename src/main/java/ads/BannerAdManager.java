@@ -75,7 +75,7 @@ public abstract class BannerAdManager {
         MobileAds.setRequestConfiguration(configuration);
 
         RequestConfiguration newConfiguration =
-                new RequestConfiguration.Builder()
+                configuration.toBuilder()
                         .setTestDeviceIds(testDeviceIds)
                         .build();
         MobileAds.setRequestConfiguration(newConfiguration);
@@ -101,6 +101,11 @@ public abstract class BannerAdManager {
         }
 
         // AdView nesnesini oluştur
+        // Only the view that removeAllViews drops below is destroyed; a banner on another screen
+        // stays.
+        if (bannerView != null && bannerView.getParent() == bannerAdLayout) {
+            bannerView.destroy();
+        }
         bannerView = new AdView(activity);
         bannerView.setAdUnitId(adUnitId);
 
