@@ -107,7 +107,7 @@ public abstract class LetterFormTable {
             {"elif28_o", "ـﻼـ "},
             {"elif28_b", "ﻼـ"},
             {"elif29_s", "ـي"},
-            {"elif29_s", "ـيـ "},
+            {"elif29_o", "ـيـ "},
             {"elif29_b", "يـ"}
     };
 
