@@ -23,7 +23,7 @@ import platform.tnts.tecvidogren.oyunlar.ElifbaOyun;
 public class ElifbaHarfleri extends AppCompatActivity {
 
     /**
-     * Null until the first tap and after releasePlayer. Handlers reset it before replacing it.
+     * Null until the first tap and after releasePlayer. Handlers release it before replacing it.
      */
     private MediaPlayer player;
     private ImageButton primaryImage, secondaryImage;
@@ -57,6 +57,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
         if (player != null) {
             if (player.isPlaying()) player.stop();
             player.reset();
+            player.release();
             player = null;
         }
     }
@@ -75,7 +76,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
      */
     public void ayn1(View v) {
         // Halts the previous clip so sounds never overlap when letters are tapped quickly.
-        if (player != null) player.reset();
+        releasePlayer();
 
         primaryImage.setImageResource(R.drawable.ayn);
         secondaryImage.setImageResource(R.drawable.ayn);
@@ -102,7 +103,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void be1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
 
         // Setting the label before the images has no visible effect on the result. All views
         // update in the same frame.
@@ -117,7 +118,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void cim1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
 
         primaryImage.setImageResource(R.drawable.cim);
         secondaryImage.setImageResource(R.drawable.cim);
@@ -130,7 +131,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void dad1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
 
         primaryImage.setImageResource(R.drawable.dad);
         secondaryImage.setImageResource(R.drawable.dad);
@@ -145,7 +146,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void del1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
 
         letterText.setText(R.string.inceHarf);
         letterText.setTextColor(getResources().getColor(R.color.harfler_siyah));
@@ -156,7 +157,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void elif1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
 
         primaryImage.setImageResource(R.drawable.reselif);
         secondaryImage.setImageResource(R.drawable.elif);
@@ -168,7 +169,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void fe1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
 
         primaryImage.setImageResource(R.drawable.fe);
         secondaryImage.setImageResource(R.drawable.fe);
@@ -181,7 +182,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void gayn1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
 
         primaryImage.setImageResource(R.drawable.resgayn);
         secondaryImage.setImageResource(R.drawable.gayn);
@@ -192,7 +193,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void ha1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
 
         primaryImage.setImageResource(R.drawable.ha);
         secondaryImage.setImageResource(R.drawable.ha);
@@ -206,7 +207,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void he1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
 
         primaryImage.setImageResource(R.drawable.reshe);
         secondaryImage.setImageResource(R.drawable.he);
@@ -217,7 +218,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void hi1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
         primaryImage.setImageResource(R.drawable.reshi);
         secondaryImage.setImageResource(R.drawable.hi);
         letterText.setText(R.string.kalinHarf);
@@ -227,7 +228,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void kaf1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
         primaryImage.setImageResource(R.drawable.reskaf);
         secondaryImage.setImageResource(R.drawable.kaf);
         letterText.setText(R.string.kalinHarf);
@@ -237,7 +238,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void kef1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
         primaryImage.setImageResource(R.drawable.reskef);
         secondaryImage.setImageResource(R.drawable.kef);
         letterText.setText(R.string.inceHarf);
@@ -247,7 +248,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void lamelif1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
         primaryImage.setImageResource(R.drawable.reslamelif);
         secondaryImage.setImageResource(R.drawable.lamelif);
         letterText.setText(R.string.inceHarf);
@@ -257,7 +258,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void lem1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
         primaryImage.setImageResource(R.drawable.reslem);
         secondaryImage.setImageResource(R.drawable.lem);
         letterText.setText(R.string.inceHarf);
@@ -267,7 +268,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void mim1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
         primaryImage.setImageResource(R.drawable.resmim);
         secondaryImage.setImageResource(R.drawable.mim);
         letterText.setText(R.string.inceHarf);
@@ -277,7 +278,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void nun1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
         primaryImage.setImageResource(R.drawable.resnun);
         secondaryImage.setImageResource(R.drawable.nun);
         letterText.setText(R.string.inceHarf);
@@ -287,7 +288,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void ra1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
 
         letterText.setText(R.string.kalinHarf);
 
@@ -301,7 +302,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void sad1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
 
         primaryImage.setImageResource(R.drawable.sad);
         secondaryImage.setImageResource(R.drawable.sad);
@@ -314,7 +315,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void se1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
 
         primaryImage.setImageResource(R.drawable.se);
         secondaryImage.setImageResource(R.drawable.se);
@@ -329,7 +330,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void sin1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
 
         primaryImage.setImageResource(R.drawable.sin);
         secondaryImage.setImageResource(R.drawable.sin);
@@ -342,7 +343,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void siny1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
 
         primaryImage.setImageResource(R.drawable.siny);
         secondaryImage.setImageResource(R.drawable.siny);
@@ -355,7 +356,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void te1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
 
         primaryImage.setImageResource(R.drawable.te);
         secondaryImage.setImageResource(R.drawable.te);
@@ -371,7 +372,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
      * No plain drawable is set on primaryImage first. It goes straight to resti.
      */
     public void ti1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
         secondaryImage.setImageResource(R.drawable.ti);
         primaryImage.setImageResource(R.drawable.resti);
         letterText.setText(R.string.kalinHarf);
@@ -381,7 +382,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void vav1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
 
         primaryImage.setImageResource(R.drawable.resvav);
         secondaryImage.setImageResource(R.drawable.vav);
@@ -393,7 +394,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void ye1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
 
         primaryImage.setImageResource(R.drawable.resye);
         secondaryImage.setImageResource(R.drawable.ye);
@@ -404,7 +405,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void ze1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
 
         primaryImage.setImageResource(R.drawable.ze);
         secondaryImage.setImageResource(R.drawable.ze);
@@ -417,7 +418,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
     }
 
     public void zel1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
 
         letterText.setText(R.string.peltekHarf);
 
@@ -433,7 +434,7 @@ public class ElifbaHarfleri extends AppCompatActivity {
      * Label is peltekHarf, but the colour is the dark blue used by kalinHarf letters.
      */
     public void zi1(View v) {
-        if (player != null) player.reset();
+        releasePlayer();
         primaryImage.setImageResource(R.drawable.zi);
         secondaryImage.setImageResource(R.drawable.zi);
 
