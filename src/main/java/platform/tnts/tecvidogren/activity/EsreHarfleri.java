@@ -39,7 +39,8 @@ public class EsreHarfleri extends AppCompatActivity {
                 mediaPlayer.stop();
             }
             mediaPlayer.reset();
-            // Clearing the field makes the letter handlers skip the reset and create a new player
+            mediaPlayer.release();
+            // Clearing the field makes the letter handlers skip the release and create a new player
             // on the next tap.
             mediaPlayer = null;
         }
@@ -60,10 +61,10 @@ public class EsreHarfleri extends AppCompatActivity {
      * steps with a different resource number.
      */
     public void ayn1(View v) {
-        // Resetting first cuts off the previous tap's sound so two letters never play over each
-        // other. The old instance is then dropped for a fresh one.
+        // Releasing first cuts off the previous tap's sound so two letters never play over each
+        // other. The old instance is then freed and dropped for a fresh one.
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         // The drawable and the raw sound share the same name, esre18 here, which keeps picture and
         // sound paired. Change both together.
@@ -76,7 +77,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void be1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre2);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre2);
@@ -85,7 +86,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void cim1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre5);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre5);
@@ -94,7 +95,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void dad1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre15);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre15);
@@ -103,7 +104,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void del1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre8);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre8);
@@ -112,7 +113,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void elif1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre1);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre1);
@@ -121,7 +122,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void fe1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre20);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre20);
@@ -130,7 +131,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void gayn1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre19);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre19);
@@ -139,7 +140,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void ha1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre6);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre6);
@@ -148,7 +149,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void he1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre27);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre27);
@@ -157,7 +158,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void hi1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre7);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre7);
@@ -166,7 +167,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void kaf1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre21);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre21);
@@ -175,7 +176,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void kef1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre22);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre22);
@@ -184,7 +185,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void lamelif1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre28);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre28);
@@ -193,7 +194,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void lem1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre23);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre23);
@@ -202,7 +203,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void mim1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre24);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre24);
@@ -211,7 +212,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void nun1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre25);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre25);
@@ -268,7 +269,7 @@ public class EsreHarfleri extends AppCompatActivity {
     }
     public void ra1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre10);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre10);
@@ -277,7 +278,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void sad1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre14);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre14);
@@ -286,7 +287,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void se1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre4);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre4);
@@ -295,7 +296,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void sin1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre12);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre12);
@@ -304,7 +305,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void siny1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre13);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre13);
@@ -313,7 +314,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void son(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre30);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre30);
@@ -322,7 +323,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void te1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre3);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre3);
@@ -331,7 +332,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void ti1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre16);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre16);
@@ -340,7 +341,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void vav1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre26);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre26);
@@ -349,7 +350,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void ye1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre29);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre29);
@@ -358,7 +359,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void ze1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre11);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre11);
@@ -367,7 +368,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void zel1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre9);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre9);
@@ -376,7 +377,7 @@ public class EsreHarfleri extends AppCompatActivity {
 
     public void zi1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.esre17);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.esre17);
