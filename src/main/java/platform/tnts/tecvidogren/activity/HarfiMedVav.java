@@ -29,7 +29,7 @@ public class HarfiMedVav extends AppCompatActivity {
     /**
      * This can run more than once for one exit, since onBackPressed and then onDestroy both call
      * it. Setting the field to null makes the second run do nothing. It also makes the next letter
-     * tap skip its reset call.
+     * tap skip its release call.
      */
     private void releaseMediaPlayer() {
         if (mediaPlayer != null) {
@@ -39,6 +39,7 @@ public class HarfiMedVav extends AppCompatActivity {
                 mediaPlayer.stop();
             }
             mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
@@ -49,14 +50,14 @@ public class HarfiMedVav extends AppCompatActivity {
     }
 
     /**
-     * Every letter handler follows the same order. It resets the previous player so its sound
+     * Every letter handler follows the same order. It releases the previous player so its sound
      * stops before the next one starts, shows the letter's image, then creates and plays the
      * letter's sound. The drawable and the raw sound share one name, so adding a letter needs both
      * files under that name.
      */
     public void ayn1(View v) { // Ayn harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         // The number in medvavN follows alphabet order: Elif is 1, Be 2, Ayn 18 and Ye 29, and son
         // uses 30. The methods here are sorted by name, not by that number.
@@ -69,7 +70,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void be1(View v) { // Be harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav2);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav2);
@@ -78,7 +79,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void cim1(View v) { // Cim harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav5);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav5);
@@ -87,7 +88,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void dad1(View v) { // Dad harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav15);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav15);
@@ -97,7 +98,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void del1(View v) { // Dal harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav8);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav8);
@@ -106,7 +107,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void elif1(View v) { // Elif harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav1);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav1);
@@ -115,7 +116,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void fe1(View v) { // Fe harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav20);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav20);
@@ -124,7 +125,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void gayn1(View v) { // Gayn harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav19);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav19);
@@ -134,7 +135,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void ha1(View v) { // Ha harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav6);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav6);
@@ -143,7 +144,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void he1(View v) { // He harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav27);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav27);
@@ -152,7 +153,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void hi1(View v) { // Hı harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav7);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav7);
@@ -161,7 +162,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void kaf1(View v) { // Kaf harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav21);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav21);
@@ -170,7 +171,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void kef1(View v) { // Kef harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav22);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav22);
@@ -179,7 +180,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void lamelif1(View v) { // Lamelif harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav28);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav28);
@@ -188,7 +189,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void lem1(View v) { // Lem harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav23);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav23);
@@ -197,7 +198,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void mim1(View v) { // Mim harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav24);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav24);
@@ -206,7 +207,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void nun1(View v) { // Nun harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav25);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav25);
@@ -267,7 +268,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void ra1(View v) { // Ra harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav10);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav10);
@@ -276,7 +277,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void sad1(View v) { // Sad harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav14);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav14);
@@ -285,7 +286,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void se1(View v) { // Se harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav4);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav4);
@@ -294,7 +295,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void sin1(View v) { // Sin harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav12);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav12);
@@ -303,7 +304,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void siny1(View v) { // Siny harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav13);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav13);
@@ -316,7 +317,7 @@ public class HarfiMedVav extends AppCompatActivity {
      */
     public void son(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav30);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav30);
@@ -325,7 +326,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void te1(View v) { // Te harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav3);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav3);
@@ -334,7 +335,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void ti1(View v) { // Ti harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav16);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav16);
@@ -343,7 +344,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void vav1(View v) { // Vav harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav26);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav26);
@@ -352,7 +353,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void ye1(View v) { // Ye harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav29);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav29);
@@ -361,7 +362,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void ze1(View v) { // Ze harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav11);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav11);
@@ -370,7 +371,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void zel1(View v) { // Zel harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav9);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav9);
@@ -379,7 +380,7 @@ public class HarfiMedVav extends AppCompatActivity {
 
     public void zi1(View v) { // Zi harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medvav17);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medvav17);
