@@ -30,7 +30,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     /**
      * Both onBackPressed and onDestroy call this on one exit. Nulling the field turns the second
-     * call into a no-op, and it also lets the next letter tap skip reset.
+     * call into a no-op, and it also lets the next letter tap skip release.
      */
     private void releaseMediaPlayer() {
         if (mediaPlayer != null) {
@@ -40,6 +40,7 @@ public class HarfiMedYe extends AppCompatActivity {
                 mediaPlayer.stop();
             }
             mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
@@ -50,13 +51,13 @@ public class HarfiMedYe extends AppCompatActivity {
     }
 
     /**
-     * Each letter handler runs in this order: reset the old player so two letter sounds never
+     * Each letter handler runs in this order: release the old player so two letter sounds never
      * overlap, put the letter's image on the zoom button, then create and start its sound. Image
      * and sound are looked up under the same resource name.
      */
     public void ayn1(View v) { // Ayn harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         // The number in medyeN is the letter's place in the alphabet: Elif 1, Be 2, Ayn 18, Ye 29,
         // with son taking 30. Method order in this class is alphabetical by name instead.
@@ -69,7 +70,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void be1(View v) { // Be harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye2);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye2);
@@ -78,7 +79,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void cim1(View v) { // Cim harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye5);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye5);
@@ -87,7 +88,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void dad1(View v) { // Dad harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye15);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye15);
@@ -97,7 +98,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void del1(View v) { // Dal harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye8);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye8);
@@ -106,7 +107,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void elif1(View v) { // Elif harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye1);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye1);
@@ -115,7 +116,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void fe1(View v) { // Fe harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye20);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye20);
@@ -124,7 +125,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void gayn1(View v) { // Gayn harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye19);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye19);
@@ -134,7 +135,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void ha1(View v) { // Ha harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye6);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye6);
@@ -143,7 +144,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void he1(View v) { // He harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye27);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye27);
@@ -152,7 +153,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void hi1(View v) { // Hı harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye7);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye7);
@@ -161,7 +162,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void kaf1(View v) { // Kaf harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye21);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye21);
@@ -170,7 +171,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void kef1(View v) { // Kef harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye22);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye22);
@@ -179,7 +180,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void lamelif1(View v) { // Lamelif harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye28);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye28);
@@ -188,7 +189,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void lem1(View v) { // Lem harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye23);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye23);
@@ -197,7 +198,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void mim1(View v) { // Mim harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye24);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye24);
@@ -206,7 +207,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void nun1(View v) { // Nun harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye25);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye25);
@@ -266,7 +267,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void ra1(View v) { // Ra harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye10);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye10);
@@ -275,7 +276,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void sad1(View v) { // Sad harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye14);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye14);
@@ -284,7 +285,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void se1(View v) { // Se harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye4);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye4);
@@ -293,7 +294,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void sin1(View v) { // Sin harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye12);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye12);
@@ -302,7 +303,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void siny1(View v) { // Siny harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye13);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye13);
@@ -314,7 +315,7 @@ public class HarfiMedYe extends AppCompatActivity {
      */
     public void son(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye30);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye30);
@@ -323,7 +324,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void te1(View v) { // Te harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye3);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye3);
@@ -332,7 +333,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void ti1(View v) { // Ti harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye16);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye16);
@@ -341,7 +342,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void vav1(View v) { // Vav harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye26);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye26);
@@ -350,7 +351,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void ye1(View v) { // Ye harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye29);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye29);
@@ -359,7 +360,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void ze1(View v) { // Ze harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye11);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye11);
@@ -368,7 +369,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void zel1(View v) { // Zel harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye9);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye9);
@@ -377,7 +378,7 @@ public class HarfiMedYe extends AppCompatActivity {
 
     public void zi1(View v) { // Zi harfi
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         zoomButton.setImageResource(R.drawable.medye17);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medye17);
