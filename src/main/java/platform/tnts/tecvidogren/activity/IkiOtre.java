@@ -39,7 +39,8 @@ public class IkiOtre extends AppCompatActivity {
                 mediaPlayer.stop();
             }
             mediaPlayer.reset();
-            // After this the handlers skip their reset and simply create a new player.
+            mediaPlayer.release();
+            // After this the handlers skip their release and simply create a new player.
             mediaPlayer = null;
         }
     }
@@ -51,13 +52,13 @@ public class IkiOtre extends AppCompatActivity {
     }
 
     /**
-     * Every handler resets the current player first so two sounds never overlap. It then sets the
+     * Every handler releases the current player first so two sounds never overlap. It then sets the
      * image and plays the sound that share one name, here ikiotre18, so renaming one resource
      * means renaming its partner. The public void (View) signature matches what android:onClick
      * needs; the view is not read.
      */
     public void ayn1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre18);
         // A fresh player is made on each tap, so repeating a tap replays the sound from the start.
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre18);
@@ -65,28 +66,28 @@ public class IkiOtre extends AppCompatActivity {
     }
 
     public void be1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre2);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre2);
         mediaPlayer.start();
     }
 
     public void cim1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre5);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre5);
         mediaPlayer.start();
     }
 
     public void dad1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre15);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre15);
         mediaPlayer.start();
     }
 
     public void del1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre8);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre8);
         mediaPlayer.start();
@@ -97,84 +98,84 @@ public class IkiOtre extends AppCompatActivity {
      * suffixes: elif1 is 1, be1 is 2, te1 is 3.
      */
     public void elif1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre1);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre1);
         mediaPlayer.start();
     }
 
     public void fe1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre20);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre20);
         mediaPlayer.start();
     }
 
     public void gayn1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre19);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre19);
         mediaPlayer.start();
     }
 
     public void ha1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre6);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre6);
         mediaPlayer.start();
     }
 
     public void he1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre27);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre27);
         mediaPlayer.start();
     }
 
     public void hi1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre7);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre7);
         mediaPlayer.start();
     }
 
     public void kaf1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre21);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre21);
         mediaPlayer.start();
     }
 
     public void kef1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre22);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre22);
         mediaPlayer.start();
     }
 
     public void lamelif1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre28);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre28);
         mediaPlayer.start();
     }
 
     public void lem1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre23);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre23);
         mediaPlayer.start();
     }
 
     public void mim1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre24);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre24);
         mediaPlayer.start();
     }
 
     public void nun1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre25);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre25);
         mediaPlayer.start();
@@ -220,35 +221,35 @@ public class IkiOtre extends AppCompatActivity {
     }
 
     public void ra1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre10);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre10);
         mediaPlayer.start();
     }
 
     public void sad1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre14);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre14);
         mediaPlayer.start();
     }
 
     public void se1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre4);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre4);
         mediaPlayer.start();
     }
 
     public void sin1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre12);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre12);
         mediaPlayer.start();
     }
 
     public void siny1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre13);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre13);
         mediaPlayer.start();
@@ -258,56 +259,56 @@ public class IkiOtre extends AppCompatActivity {
      * Uses suffix 30, the last one in the set.
      */
     public void son(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre30);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre30);
         mediaPlayer.start();
     }
 
     public void te1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre3);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre3);
         mediaPlayer.start();
     }
 
     public void ti1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre16);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre16);
         mediaPlayer.start();
     }
 
     public void vav1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre26);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre26);
         mediaPlayer.start();
     }
 
     public void ye1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre29);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre29);
         mediaPlayer.start();
     }
 
     public void ze1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre11);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre11);
         mediaPlayer.start();
     }
 
     public void zel1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre9);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre9);
         mediaPlayer.start();
     }
 
     public void zi1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiotre17);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiotre17);
         mediaPlayer.start();
