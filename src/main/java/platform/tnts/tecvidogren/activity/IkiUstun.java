@@ -29,6 +29,7 @@ public class IkiUstun extends AppCompatActivity{
                 mediaPlayer.stop();
             }
             mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
@@ -54,205 +55,205 @@ public class IkiUstun extends AppCompatActivity{
      * form android:onClick needs, so keep the name and signature when editing.
      */
     public void elif1(View v){
-        // Reset the previous player before replacing the field, so the earlier letter's sound
+        // Release the previous player before replacing the field, so the earlier letter's sound
         // stops instead of overlapping the new one.
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun1);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun1);
         mediaPlayer.start();
     }
 
     public void be1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun2);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun2);
         mediaPlayer.start();
     }
 
     public void te1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun3);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun3);
         mediaPlayer.start();
     }
 
     public void se1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun4);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun4);
         mediaPlayer.start();
     }
 
     public void cim1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun5);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun5);
         mediaPlayer.start();
     }
 
     public void ha1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun6);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun6);
         mediaPlayer.start();
     }
 
     public void hi1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun7);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun7);
         mediaPlayer.start();
     }
 
     public void del1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun8);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun8);
         mediaPlayer.start();
     }
 
     public void zel1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun9);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun9);
         mediaPlayer.start();
     }
 
     public void ra1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun10);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun10);
         mediaPlayer.start();
     }
 
     public void ze1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun11);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun11);
         mediaPlayer.start();
     }
 
     public void sin1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun12);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun12);
         mediaPlayer.start();
     }
 
     public void siny1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun13);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun13);
         mediaPlayer.start();
     }
 
     public void sad1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun14);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun14);
         mediaPlayer.start();
     }
 
     public void dad1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun15);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun15);
         mediaPlayer.start();
     }
 
     public void ti1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun16);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun16);
         mediaPlayer.start();
     }
 
     public void zi1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun17);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun17);
         mediaPlayer.start();
     }
 
     public void ayn1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun18);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun18);
         mediaPlayer.start();
     }
 
     public void gayn1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun19);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun19);
         mediaPlayer.start();
     }
 
     public void fe1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun20);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun20);
         mediaPlayer.start();
     }
 
     public void kaf1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun21);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun21);
         mediaPlayer.start();
     }
 
     public void kef1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun22);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun22);
         mediaPlayer.start();
     }
 
     public void lem1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun23);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun23);
         mediaPlayer.start();
     }
 
     public void mim1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun24);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun24);
         mediaPlayer.start();
     }
 
     public void nun1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun25);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun25);
         mediaPlayer.start();
     }
 
     public void vav1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun26);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun26);
         mediaPlayer.start();
     }
 
     public void he1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun27);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun27);
         mediaPlayer.start();
     }
 
     public void lamelif1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun28);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun28);
         mediaPlayer.start();
     }
 
     public void ye1(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun29);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun29);
         mediaPlayer.start();
@@ -262,7 +263,7 @@ public class IkiUstun extends AppCompatActivity{
      * Last handler in the sequence; it uses resource number 30.
      */
     public void son(View v){
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         imageButton.setImageResource(R.drawable.ikiustun30);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiustun30);
         mediaPlayer.start();
