@@ -23,7 +23,7 @@ public class OtreHarfleri extends AppCompatActivity {
     private MediaPlayer mediaPlayer;
 
     /**
-     * This stops only a clip that is playing, returns the player to idle and clears the field. The
+     * This stops only a clip that is playing, resets and releases the player and clears the field. The
      * null check makes a second call a no-op, which matters because the back press and onDestroy
      * can both reach here.
      */
@@ -33,7 +33,8 @@ public class OtreHarfleri extends AppCompatActivity {
                 this.mediaPlayer.stop();
             }
             this.mediaPlayer.reset();
-            // Nulling the field lets the next letter tap skip its reset, and it makes later
+            this.mediaPlayer.release();
+            // Nulling the field lets the next letter tap skip its release, and it makes later
             // releasePlayer calls do nothing.
             this.mediaPlayer = null;
         }
@@ -63,10 +64,10 @@ public class OtreHarfleri extends AppCompatActivity {
      * Handler names do not follow that numbering.
      */
     public void cim1(View v) {
-        // Resetting the current player stops its clip before the field is replaced, so two letters
+        // Releasing the current player stops its clip before the field is replaced, so two letters
         // never sound at once.
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre5);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre5);
@@ -75,7 +76,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void elif1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre1);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre1);
@@ -93,7 +94,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void del1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre8);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre8);
@@ -102,7 +103,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void he1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre27);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre27);
@@ -111,7 +112,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void son(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre30);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre30);
@@ -120,7 +121,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void kaf1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre21);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre21);
@@ -129,7 +130,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void ayn1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre18);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre18);
@@ -138,7 +139,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void dad1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre15);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre15);
@@ -147,7 +148,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void sin1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre12);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre12);
@@ -156,7 +157,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void hi1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre7);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre7);
@@ -165,7 +166,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void fe1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre20);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre20);
@@ -174,7 +175,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void ha1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre6);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre6);
@@ -183,7 +184,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void se1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre4);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre4);
@@ -192,7 +193,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void be1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre2);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre2);
@@ -201,7 +202,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void vav1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre26);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre26);
@@ -210,7 +211,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void sad1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre14);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre14);
@@ -219,7 +220,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void te1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre3);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre3);
@@ -228,7 +229,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void gayn1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre19);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre19);
@@ -237,7 +238,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void zel1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre9);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre9);
@@ -246,7 +247,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void ye1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre29);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre29);
@@ -255,7 +256,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void siny1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre13);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre13);
@@ -264,7 +265,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void ra1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre10);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre10);
@@ -273,7 +274,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void ti1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre16);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre16);
@@ -282,7 +283,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void ze1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre11);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre11);
@@ -291,7 +292,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void zi1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre17);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre17);
@@ -300,7 +301,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void kef1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre22);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre22);
@@ -309,7 +310,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void lamelif1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre28);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre28);
@@ -318,7 +319,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void lem1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre23);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre23);
@@ -327,7 +328,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void mim1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre24);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre24);
@@ -336,7 +337,7 @@ public class OtreHarfleri extends AppCompatActivity {
 
     public void nun1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterImage.setImageResource(R.drawable.otre25);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.otre25);
