@@ -56,9 +56,14 @@ public class OyunKategoriler extends AppCompatActivity {
         this.hMedVavLevelButton = (ImageButton) findViewById(R.id.hMedVavOyunLevel);
         // This id breaks the naming pattern of its siblings and must match the layout as written.
         this.hMedYeLevelButton = (ImageButton) findViewById(R.id.HarfiMedYeOyunLevel);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         // Each update method dereferences its button field, so these calls must stay after the
-        // findViewById assignments. Badges are read only in onCreate, so a score saved while this
-        // screen sits in the back stack shows only once it is created again.
+        // findViewById assignments. Badges are read on every resume, so a score saved while this
+        // screen sits in the back stack shows when it returns.
         updateElifbaBadge();
         updateUstunBadge();
         updateBasOrtaSonBadge();
