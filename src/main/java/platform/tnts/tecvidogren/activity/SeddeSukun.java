@@ -16,7 +16,7 @@ import platform.tnts.tecvidogren.oyunlar.ElifbaOyun;
 
 /**
  * Letter screen with one shared button, buyutec, that shows the chosen letter's image and plays
- * its clip. Every letter handler resets the previous player first, so only one clip sounds at a
+ * its clip. Every letter handler releases the previous player first, so only one clip sounds at a
  * time.
  */
 public class SeddeSukun extends AppCompatActivity {
@@ -43,7 +43,8 @@ public class SeddeSukun extends AppCompatActivity {
                 mediaPlayer.stop();
             }
             mediaPlayer.reset();
-            // With the field null, the next handler skips its reset and builds a fresh player.
+            mediaPlayer.release();
+            // With the field null, the next handler skips its release and builds a fresh player.
             mediaPlayer = null;
         }
     }
@@ -59,9 +60,9 @@ public class SeddeSukun extends AppCompatActivity {
      * bound.
      */
     public void ayn1(View view) {
-        // Resetting first cuts off a clip that is still playing, so two letters never overlap.
+        // Releasing first cuts off a clip that is still playing, so two letters never overlap.
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         // The image and the clip share one resource name, so adding a letter means adding both a
         // cez drawable and a cez raw file.
@@ -72,7 +73,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void be1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez2);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez2);
@@ -81,7 +82,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void cim1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez5);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez5);
@@ -90,7 +91,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void dad1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez15);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez15);
@@ -99,7 +100,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void del1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez8);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez8);
@@ -108,7 +109,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void elif1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez1);
         // The cez number does not follow the handler order in this file: elif1 uses cez1, be1
@@ -119,7 +120,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void fe1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez20);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez20);
@@ -128,7 +129,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void gayn1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez19);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez19);
@@ -137,7 +138,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void ha1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez6);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez6);
@@ -146,7 +147,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void he1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez27);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez27);
@@ -155,7 +156,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void hi1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez7);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez7);
@@ -164,7 +165,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void kaf1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez21);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez21);
@@ -173,7 +174,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void kef1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez22);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez22);
@@ -182,7 +183,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void lamelif1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez28);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez28);
@@ -191,7 +192,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void lem1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez23);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez23);
@@ -200,7 +201,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void mim1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez24);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez24);
@@ -209,7 +210,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void nun1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez25);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez25);
@@ -259,7 +260,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void ra1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez10);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez10);
@@ -268,7 +269,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void sad1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez14);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez14);
@@ -277,7 +278,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void se1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez4);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez4);
@@ -286,7 +287,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void sin1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez12);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez12);
@@ -295,7 +296,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void siny1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez13);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez13);
@@ -304,7 +305,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void son(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez30);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez30);
@@ -313,7 +314,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void te1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez3);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez3);
@@ -322,7 +323,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void ti1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez16);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez16);
@@ -331,7 +332,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void vav1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez26);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez26);
@@ -340,7 +341,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void ye1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez29);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez29);
@@ -349,7 +350,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void ze1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez11);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez11);
@@ -358,7 +359,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void zel1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez9);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez9);
@@ -368,7 +369,7 @@ public class SeddeSukun extends AppCompatActivity {
 
     public void zi1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cez17);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cez17);
