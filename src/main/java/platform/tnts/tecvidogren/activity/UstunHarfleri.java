@@ -16,7 +16,7 @@ import platform.tnts.tecvidogren.oyunlar.UstunOyun;
 
 /**
  * Word screen built like the other letter screens. One button, buyutec, shows the chosen word's
- * image and plays its clip, and each handler resets the previous player so clips never overlap.
+ * image and plays its clip, and each handler releases the previous player so clips never overlap.
  */
 public class UstunHarfleri extends AppCompatActivity {
     /**
@@ -41,7 +41,8 @@ public class UstunHarfleri extends AppCompatActivity {
                 mediaPlayer.stop();
             }
             mediaPlayer.reset();
-            // Lets the next handler skip reset and start from a new player.
+            mediaPlayer.release();
+            // Lets the next handler skip release and start from a new player.
             mediaPlayer = null;
         }
     }
@@ -58,7 +59,7 @@ public class UstunHarfleri extends AppCompatActivity {
     public void ayn1(View view) {
         // Cuts off the previous word's clip before the new one is created.
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         // Image and sound use the same resource name, so each new word needs a matching drawable
         // and raw file.
@@ -69,7 +70,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void be1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.vezera);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.vezera);
@@ -78,7 +79,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void cim1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.vezene);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.vezene);
@@ -87,7 +88,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void dad1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.emera);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.emera);
@@ -96,7 +97,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void del1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.nezele);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.nezele);
@@ -105,7 +106,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void elif1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.razeka);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.razeka);
@@ -114,7 +115,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void fe1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.rafese);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.rafese);
@@ -123,7 +124,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void gayn1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.velede);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.velede);
@@ -132,7 +133,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void ha1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.adele);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.adele);
@@ -141,7 +142,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void he1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.fetara);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.fetara);
@@ -150,7 +151,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void hi1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.kadera);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.kadera);
@@ -159,7 +160,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void kaf1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.yaratti);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.yaratti);
@@ -168,7 +169,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void kef1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         // Unlike every other handler here, the drawable and raw names differ: the image is bir1
         // and the sound is bir.
@@ -179,7 +180,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void lamelif1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.ceale);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ceale);
@@ -188,7 +189,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void lem1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.kesebe);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.kesebe);
@@ -197,7 +198,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void mim1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.feale);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.feale);
@@ -206,7 +207,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void nun1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.cemea);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cemea);
@@ -254,7 +255,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void ra1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.darabe);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.darabe);
@@ -263,7 +264,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void sad1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.ehade);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ehade);
@@ -272,7 +273,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void se1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.verade);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.verade);
@@ -281,7 +282,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void sin1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.vecede);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.vecede);
@@ -290,7 +291,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void siny1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.zekera);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.zekera);
@@ -299,7 +300,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void son(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.hasera);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.hasera);
@@ -308,7 +309,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void te1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.zerae);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.zerae);
@@ -317,7 +318,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void ti1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.zehebe);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.zehebe);
@@ -326,7 +327,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void vav1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.bease);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.bease);
@@ -335,7 +336,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void ye1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.besara);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.besara);
@@ -344,7 +345,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void ze1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.vekabe);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.vekabe);
@@ -353,7 +354,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void zel1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.sadeka);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.sadeka);
@@ -362,7 +363,7 @@ public class UstunHarfleri extends AppCompatActivity {
 
     public void zi1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         imageButton.setImageResource(R.drawable.veseka);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.veseka);
