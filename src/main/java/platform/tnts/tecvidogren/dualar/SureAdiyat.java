@@ -52,8 +52,10 @@ public class SureAdiyat extends AppCompatActivity implements
 			case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
 			case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
 
-				mediaPlayer.pause(); // Ses odagı gecici kaybedildiginde sesin duraklatılması
-				mediaPlayer.seekTo(mediaPlayer.getCurrentPosition()); // Konumu kaydet
+				if (mediaPlayer.isPlaying()) {
+					mediaPlayer.pause(); // Ses odagı gecici kaybedildiginde sesin duraklatılması
+					mediaPlayer.seekTo(mediaPlayer.getCurrentPosition()); // Konumu kaydet
+				}
 				break;
 			}
 		}
@@ -130,6 +132,12 @@ public class SureAdiyat extends AppCompatActivity implements
 	public void onBackPressed() {
 		releasePlayer();
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		releasePlayer();
+		super.onDestroy();
 	}
 
 	@Override
@@ -247,16 +255,22 @@ public class SureAdiyat extends AppCompatActivity implements
 	
 	@Override
 	public void pause() {
-		mediaPlayer.pause();
+		if (mediaPlayer != null) {
+			mediaPlayer.pause();
+		}
 	}
 	
 	@Override
 	public void seekTo(int pos) {
-		mediaPlayer.seekTo(pos);
+		if (mediaPlayer != null) {
+			mediaPlayer.seekTo(pos);
+		}
 	}
 	
 	@Override
 	public void start() {
-		mediaPlayer.start();
+		if (mediaPlayer != null) {
+			mediaPlayer.start();
+		}
 	}
 }
