@@ -157,6 +157,13 @@ public class SureAlak  extends AppCompatActivity implements MediaController.Medi
     }
 
     @Override
+    protected void onDestroy()
+    {
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
@@ -266,11 +273,12 @@ public class SureAlak  extends AppCompatActivity implements MediaController.Medi
                                     Toast.makeText(getApplicationContext(), String.valueOf(ex), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                // After the last verse the player is reset but not released. The
-                                // player field stays non-null, so touches still show the
-                                // controller.
+                                // After the last verse the player is reset and then released, and
+                                // audio focus is abandoned. The player field becomes null, so
+                                // touches no longer show the controller.
                                 if(mp.isPlaying()) mp.stop();
                                 mp.reset();
+                                releasePlayer();
                             }
                         }
                     });
