@@ -116,6 +116,12 @@ public class SureAsr extends AppCompatActivity implements MediaController.MediaP
     }
 
     @Override
+    protected void onDestroy() {
+        this.releasePlayer();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         // Window features must be requested before setContentView; 1 drops the title bar and the
@@ -190,6 +196,7 @@ public class SureAsr extends AppCompatActivity implements MediaController.MediaP
                                     player.stop();
                                 }
                                 player.reset();
+                                SureAsr.this.releasePlayer();
                             }
                         }
                     });
@@ -199,20 +206,26 @@ public class SureAsr extends AppCompatActivity implements MediaController.MediaP
     }
 
     /**
-     * These controls expect mediaPlayer to be set, since the controller is shown only while it is.
+     * These controls do nothing when mediaPlayer is not set.
      */
     @Override
     public void pause() {
-        this.mediaPlayer.pause();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.pause();
+        }
     }
 
     @Override
     public void seekTo(final int position) {
-        this.mediaPlayer.seekTo(position);
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.seekTo(position);
+        }
     }
 
     @Override
     public void start() {
-        this.mediaPlayer.start();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.start();
+        }
     }
 }
