@@ -97,7 +97,9 @@ public class SureBeyyine extends AppCompatActivity implements MediaController.Me
 
     @Override
     public void pause() {
-        player.pause();
+        if (player != null) {
+            player.pause();
+        }
     }
 
     /**
@@ -114,12 +116,22 @@ public class SureBeyyine extends AppCompatActivity implements MediaController.Me
 
     @Override
     public void seekTo(int i) {
-        player.seekTo(i);
+        if (player != null) {
+            player.seekTo(i);
+        }
     }
 
     @Override
     public void start() {
-        player.start();
+        if (player != null) {
+            player.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
     }
 
     /**
@@ -232,12 +244,11 @@ public class SureBeyyine extends AppCompatActivity implements MediaController.Me
                                 Toast.makeText(getApplicationContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            // After the last verse the player is reset but kept, so focus stays
-                            // held until the next selection or release.
+                            // After the last verse the player is released and focus abandoned.
                             if (mediaPlayer.isPlaying()) {
                                 mediaPlayer.stop();
                             }
-                            mediaPlayer.reset();
+                            releasePlayer();
                         }
                     }
                 });
