@@ -46,7 +46,8 @@ public class SureHumazeh extends AppCompatActivity implements MediaController.Me
     };
 
     /**
-     * Focus is requested just before a player is created and abandoned in releasePlayer. A
+     * Focus is requested just before a player is created and abandoned in releasePlayer or when
+     * auto-advance reaches the end of the list. A
      * transient loss pauses and keeps the position, regaining focus resumes, and a permanent loss
      * releases the player.
      */
@@ -134,6 +135,12 @@ public class SureHumazeh extends AppCompatActivity implements MediaController.Me
     public void onBackPressed() {
         releasePlayer();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
     }
 
     /**
@@ -297,6 +304,7 @@ public class SureHumazeh extends AppCompatActivity implements MediaController.Me
                                 // until the next tap or back press.
                                 if (mp.isPlaying()) mp.stop();
                                 mp.reset();
+                                audioManager.abandonAudioFocus(audioFocusListener);
                             }
                         }
                     });
