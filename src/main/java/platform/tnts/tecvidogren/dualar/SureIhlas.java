@@ -104,6 +104,12 @@ public class SureIhlas extends AppCompatActivity implements MediaController.Medi
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
+
     /**
      * Assumes a player exists; the controller only appears while mediaPlayer is non-null.
      */
@@ -191,10 +197,8 @@ public class SureIhlas extends AppCompatActivity implements MediaController.Medi
                                     Toast.makeText(getApplicationContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                // Reset, not released: mediaPlayer stays non-null until the next
-                                // tap or back press.
-                                if (mp.isPlaying()) mp.stop();
-                                mp.reset();
+                                // Released: mediaPlayer becomes null and focus is abandoned.
+                                releasePlayer();
                             }
                         }
                     });
