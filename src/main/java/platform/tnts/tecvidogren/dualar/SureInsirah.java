@@ -120,17 +120,17 @@ public class SureInsirah extends AppCompatActivity implements MediaController.Me
 
     @Override
     public void pause() {
-          mp.pause();
+          if (mp != null) mp.pause();
     }
 
     @Override
     public void seekTo(int position) {
-     mp.seekTo(position);
+     if (mp != null) mp.seekTo(position);
     }
 
     @Override
     public void start() {
-      mp.start();
+      if (mp != null) mp.start();
     }
     /**
      * Frees the player before closing so audio does not keep playing after the screen is gone.
@@ -139,6 +139,12 @@ public class SureInsirah extends AppCompatActivity implements MediaController.Me
     public void onBackPressed() {
         releasePlayer();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
     }
 
     @Override
@@ -265,13 +271,13 @@ public class SureInsirah extends AppCompatActivity implements MediaController.Me
                             }
                             else
                             {
-                                // After the last verse the player is only reset, not released, so
-                                // mp stays non-null and audio focus is held until releasePlayer
-                                // runs.
+                                // After the last verse the player is reset and then released, which
+                                // also abandons audio focus.
                                 if (mediaPlayer.isPlaying()) {
                                     mediaPlayer.stop();
                                 }
                                 mediaPlayer.reset();
+                                releasePlayer();
                             }
                         }
                     });
