@@ -60,6 +60,12 @@ public class SureKafirun extends AppCompatActivity implements MediaController.Me
     }
 
     @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features have to be requested before setContentView. Requesting one after the
@@ -194,8 +200,10 @@ public class SureKafirun extends AppCompatActivity implements MediaController.Me
                 // Pausing keeps the position, so a later gain resumes mid-verse.
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                    mediaPlayer.pause();
-                    mediaPlayer.seekTo(mediaPlayer.getCurrentPosition());
+                    if (mediaPlayer.isPlaying()) {
+                        mediaPlayer.pause();
+                        mediaPlayer.seekTo(mediaPlayer.getCurrentPosition());
+                    }
                     break;
             }
         }
