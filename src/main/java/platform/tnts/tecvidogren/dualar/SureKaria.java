@@ -63,6 +63,15 @@ public class SureKaria extends AppCompatActivity implements MediaController.Medi
         finish();
     }
 
+    /**
+     * Releases the player, and with it the audio focus, however the activity is destroyed.
+     */
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -172,12 +181,12 @@ public class SureKaria extends AppCompatActivity implements MediaController.Medi
                                     Toast.makeText(getApplicationContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                // After the final verse the player stays allocated in the idle
-                                // state, and focus stays held until a tap, back press or permanent
-                                // focus loss calls releasePlayer.
+                                // After the final verse the player is released and focus is
+                                // abandoned, so the controller and focus listener see no player.
                                 if (mp.isPlaying())
                                     mp.stop();
                                 mp.reset();
+                                releasePlayer();
                             }
                         }
                     });
