@@ -131,6 +131,13 @@ public class SureMaun extends AppCompatActivity implements MediaController.Media
     }
 
     @Override
+    protected void onDestroy() {
+        // Releases playback and focus when the activity goes away by any route.
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Releases playback and focus before the activity finishes.
         releasePlayer();
@@ -245,13 +252,15 @@ public class SureMaun extends AppCompatActivity implements MediaController.Media
                                 }
 
                             } else {
-                                // After the last verse, the player is left reset but not released,
-                                // so mediaPlayer stays non-null and audio focus is still held.
+                                // After the last verse, the player is released and audio focus
+                                // is given up.
                                 if (playerCompleted.isPlaying()) {
                                     playerCompleted.stop();
                                 }
 
                                 playerCompleted.reset();
+
+                                releasePlayer();
                             }
                         }
                     });
