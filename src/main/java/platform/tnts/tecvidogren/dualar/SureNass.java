@@ -96,7 +96,8 @@ public class SureNass extends AppCompatActivity implements MediaController.Media
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null)
+            mediaPlayer.start();
     }
 
     @Override
@@ -105,6 +106,12 @@ public class SureNass extends AppCompatActivity implements MediaController.Media
         // the screen closes.
         releasePlayer();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
     }
 
     /**
@@ -245,11 +252,12 @@ public class SureNass extends AppCompatActivity implements MediaController.Media
                                 Toast.makeText(getApplicationContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
                             }
                         else {
-                            // After the last row nothing more is queued, and the player is left
-                            // reset rather than released.
+                            // After the last row nothing more is queued, and the player is
+                            // released along with its audio focus.
                             if (mp.isPlaying())
                                 mp.stop();
                             mp.reset();
+                            releasePlayer();
                         }
                     }
 
