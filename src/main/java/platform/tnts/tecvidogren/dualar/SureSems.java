@@ -130,6 +130,12 @@ public class SureSems extends AppCompatActivity implements MediaController.Media
     }
 
     @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must come before setContentView, since window features cannot be requested once content
@@ -266,16 +272,19 @@ public class SureSems extends AppCompatActivity implements MediaController.Media
 
     @Override
     public void pause() {
-        player.pause();
+        if (player != null)
+            player.pause();
     }
 
     @Override
     public void seekTo(int i) {
-        player.seekTo(i);
+        if (player != null)
+            player.seekTo(i);
     }
 
     @Override
     public void start() {
-        player.start();
+        if (player != null)
+            player.start();
     }
 }
