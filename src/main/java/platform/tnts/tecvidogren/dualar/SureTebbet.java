@@ -75,6 +75,12 @@ public class SureTebbet extends AppCompatActivity implements MediaController.Med
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
+
     /**
      * Nulling the field after release lets every null check in this class treat the player as
      * gone, and makes a second call do nothing.
@@ -219,6 +225,7 @@ public class SureTebbet extends AppCompatActivity implements MediaController.Med
                                 // The player is reset but not released, so the field stays
                                 // non-null until releasePlayer runs.
                                 mediaPlayer.reset();
+                                audioManager.abandonAudioFocus(audioFocusListener);
                             }
                         }
                     });
@@ -276,17 +283,20 @@ public class SureTebbet extends AppCompatActivity implements MediaController.Med
 
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null)
+            mediaPlayer.pause();
     }
 
     @Override
     public void seekTo(int pos) {
-        mediaPlayer.seekTo(pos);
+        if (mediaPlayer != null)
+            mediaPlayer.seekTo(pos);
     }
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null)
+            mediaPlayer.start();
     }
 
 }
