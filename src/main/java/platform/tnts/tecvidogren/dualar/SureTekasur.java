@@ -75,6 +75,12 @@ public class SureTekasur extends AppCompatActivity implements MediaController.Me
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
+
     /**
      * Setting the field to null after release is what the null checks elsewhere rely on, and it
      * makes repeated calls harmless.
@@ -235,6 +241,7 @@ public class SureTekasur extends AppCompatActivity implements MediaController.Me
                                 // Reset rather than release here, so the field still holds a
                                 // player until releasePlayer is called.
                                 mediaPlayer.reset();
+                                audioManager.abandonAudioFocus(audioFocusListener);
                             }
                         }
                     });
@@ -293,17 +300,20 @@ public class SureTekasur extends AppCompatActivity implements MediaController.Me
 
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null)
+            mediaPlayer.pause();
     }
 
     @Override
     public void seekTo(int pos) {
-        mediaPlayer.seekTo(pos);
+        if (mediaPlayer != null)
+            mediaPlayer.seekTo(pos);
     }
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null)
+            mediaPlayer.start();
     }
 
 }
