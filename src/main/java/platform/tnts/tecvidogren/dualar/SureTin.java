@@ -29,17 +29,23 @@ public class SureTin extends AppCompatActivity implements MediaController.MediaP
 	private int currentIndex;
 	private AudioManager audioManager;
 	private MediaController mediaController;
+	private boolean pausedByFocusLoss;
 
     /**
-     * Transient loss pauses and keeps the position so a later gain resumes at the same point.
+     * Transient loss pauses and keeps the position so a later gain resumes at the same point
+     * when the loss interrupted playback.
      * Permanent loss frees the player and gives up focus.
      */
     private final AudioManager.OnAudioFocusChangeListener focusListener = new AudioManager.OnAudioFocusChangeListener() {
         public void onAudioFocusChange(int focusChange) {
             if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
                 // resume playback
-                mediaPlayer.start();
+                if (mediaPlayer != null && pausedByFocusLoss) {
+                    mediaPlayer.start();
+                }
+                pausedByFocusLoss = false;
             } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
+                pausedByFocusLoss = mediaPlayer.isPlaying();
                 mediaPlayer.pause();
                 // Seeking to the current position pins the paused point so that resuming continues
                 // from here.
@@ -156,12 +162,9 @@ public class SureTin extends AppCompatActivity implements MediaController.MediaP
 								    Toast.makeText(getApplicationContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
 							    }
 					    	} else {
-						    	// Past the last verse, the player is left idle but still assigned
-						    	// to the field.
-						    	if (mp.isPlaying()) {
-						    		mp.stop();
-						    	}
-						    	mp.reset();
+						    	// Past the last verse, the player is released and focus is
+						    	// returned.
+						    	releasePlayer();
 						    }
 					    }
 				    });
@@ -176,6 +179,12 @@ public class SureTin extends AppCompatActivity implements MediaController.MediaP
 		// The player is released before finishing so audio stops and focus is returned.
 		releasePlayer();
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		releasePlayer();
+		super.onDestroy();
 	}
 
 
