@@ -156,14 +156,16 @@ public class SureZilzal extends AppCompatActivity implements MediaController.Med
 								    // Any failure to load or prepare ends the sequence, and the
 								    // exception text is shown briefly.
 								    Toast.makeText(getApplicationContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
+								    releasePlayer();
 							    }
 					    	} else {
-						    	// After the last verse, the player stays in the field in the idle
-						    	// state.
+						    	// After the last verse, the player is released and focus is
+						    	// returned.
 						    	if (mp.isPlaying()) {
 						    		mp.stop();
 						    	}
 						    	mp.reset();
+						    	releasePlayer();
 						    }
 					    }
 				    });
@@ -178,6 +180,12 @@ public class SureZilzal extends AppCompatActivity implements MediaController.Med
 		// Releasing before finish stops audio and returns focus.
 		releasePlayer();
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		releasePlayer();
+		super.onDestroy();
 	}
 
 	/**
@@ -227,18 +235,24 @@ public class SureZilzal extends AppCompatActivity implements MediaController.Med
 
 	@Override
 	public void pause() {
-		// pause, seekTo and start assume a live player. The controller is shown only when one
-		// exists.
-		mediaPlayer.pause();		
+		// pause, seekTo and start do nothing when no player exists, since the controller may
+		// still be visible after a release.
+		if (mediaPlayer != null) {
+			mediaPlayer.pause();
+		}
 	}
 
 	@Override
 	public void seekTo(int pos) {
-		mediaPlayer.seekTo(pos);		
+		if (mediaPlayer != null) {
+			mediaPlayer.seekTo(pos);
+		}
 	}
 
 	@Override
 	public void start() {
-		mediaPlayer.start();		
+		if (mediaPlayer != null) {
+			mediaPlayer.start();
+		}
 	}
 }
