@@ -19,6 +19,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -102,11 +103,16 @@ public class MyFirebaseMessagingServicee extends FirebaseMessagingService  {
                 url = new URL(imageUri);
                 // Downloads on the calling thread. A malformed URL or a read failure is an
                 // IOException, so the notification is still posted without the picture.
-                Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                builder.setStyle(
-                        new NotificationCompat.BigPictureStyle()
-                                .bigPicture(bigPicture)
-                                .setSummaryText(notification.getBody()));
+                InputStream in = url.openConnection().getInputStream();
+                try {
+                    Bitmap bigPicture = BitmapFactory.decodeStream(in);
+                    builder.setStyle(
+                            new NotificationCompat.BigPictureStyle()
+                                    .bigPicture(bigPicture)
+                                    .setSummaryText(notification.getBody()));
+                } finally {
+                    in.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
