@@ -39,7 +39,7 @@ public class ElifbaLevel1 extends Activity {
      */
     public static int textSize;
     /**
-     * Shared by every tap. A playing sound is reset before the next one is created.
+     * Shared by every tap. The previous player is released before the next one is created.
      */
     static MediaPlayer mediaPlayer;
     CountdownTimer countDownTimer;
@@ -57,7 +57,7 @@ public class ElifbaLevel1 extends Activity {
     boolean timerStarted = false;
     boolean mismatchFlag = false;
     boolean matchFound;
-    static GridView gridView;
+    GridView gridView;
 
     /**
      * Writes only when the score beats the stored value. The preferences file and the key use the
@@ -176,8 +176,8 @@ public class ElifbaLevel1 extends Activity {
                     firstTile = (ImageView) view;
                     firstTile.setImageResource(imageResources[tileIds[pos]]);
 
-                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                        mediaPlayer.reset();
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
                     }
                     mediaPlayer = MediaPlayer.create(getApplicationContext(), soundResources[tileIds[pos]]);
                     mediaPlayer.start();
@@ -232,8 +232,8 @@ public class ElifbaLevel1 extends Activity {
 
                         firstTile.setImageResource(imageResources[tileIds[pos]]);
 
-                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                            mediaPlayer.reset();
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
                         }
                         mediaPlayer = MediaPlayer.create(getApplicationContext(), soundResources[tileIds[pos]]);
                         mediaPlayer.start();
@@ -296,8 +296,8 @@ public class ElifbaLevel1 extends Activity {
                         // cannot start a new pair before they flip back.
                         gridView.setEnabled(false);
 
-                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                            mediaPlayer.reset();
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
                         }
                         mediaPlayer = MediaPlayer.create(getApplicationContext(), soundResources[tileIds[pos]]);
                         mediaPlayer.start();
@@ -347,6 +347,10 @@ public class ElifbaLevel1 extends Activity {
     @Override
     public void onDestroy() {
         BannerAdManager.destroyAdView();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 

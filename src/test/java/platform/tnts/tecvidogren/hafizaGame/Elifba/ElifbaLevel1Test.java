@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.GridView;
@@ -92,6 +93,14 @@ public class ElifbaLevel1Test {
         assertEquals(R.drawable.dotted2, face(wrong1));
         assertEquals(R.drawable.dotted2, face(wrong2));
         assertTrue(grid.isEnabled());
+    }
+
+    @Test
+    public void eachFlipFreesThePlayerOfThePreviousFlip() {
+        tap(0);
+        MediaPlayer first = ElifbaLevel1.mediaPlayer;
+        tap(partner(0));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 
     @Test
