@@ -173,8 +173,8 @@ public class ElifbaLevel2 extends Activity {
                     awaitingFirst = false;
                     firstCard = (ImageView) v;
                     firstCard.setImageResource(cardImages[cardValues[position]]);
-                    if (player != null && player.isPlaying()) {
-                        player.reset();
+                    if (player != null) {
+                        player.release();
                     }
                     player = MediaPlayer.create(getApplicationContext(), cardSounds[cardValues[position]]);
                     player.start();
@@ -228,8 +228,8 @@ public class ElifbaLevel2 extends Activity {
                             System.out.println("MATCH ed");
                             matched = true;
                             firstCard.setImageResource(cardImages[cardValues[position]]);
-                            if (player != null && player.isPlaying()) {
-                                player.reset();
+                            if (player != null) {
+                                player.release();
                             }
                             player = MediaPlayer.create(getApplicationContext(), cardSounds[cardValues[position]]);
                             player.start();
@@ -285,8 +285,8 @@ public class ElifbaLevel2 extends Activity {
                             firstCard.setImageResource(cardImages[cardValues[position]]);
                             // Blocks further presses for the one second both cards stay face up.
                             gridView.setEnabled(false);
-                            if (player != null && player.isPlaying()) {
-                                player.reset();
+                            if (player != null) {
+                                player.release();
                             }
                             player = MediaPlayer.create(getApplicationContext(), cardSounds[cardValues[position]]);
                             player.start();
@@ -332,6 +332,9 @@ public class ElifbaLevel2 extends Activity {
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         BannerAdManager.destroyAdView();
         super.onDestroy();
     }
