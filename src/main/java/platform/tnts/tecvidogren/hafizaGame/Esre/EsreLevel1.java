@@ -76,7 +76,7 @@ public class EsreLevel1 extends Activity {
      * new player.
      */
     static MediaPlayer soundPlayer;
-    static GridView gridView;
+    GridView gridView;
 
     /**
      * Writes only when the new score is strictly higher than the stored one. With the default of
@@ -158,8 +158,8 @@ public class EsreLevel1 extends Activity {
                     currentCard = (ImageView) view;
                     currentCard.setImageResource(cardImages[cardValues[position]]);
 
-                    if (soundPlayer != null && soundPlayer.isPlaying()) {
-                        soundPlayer.reset();
+                    if (soundPlayer != null) {
+                        soundPlayer.release();
                     }
                     soundPlayer = MediaPlayer.create(getApplicationContext(), cardSounds[cardValues[position]]);
                     soundPlayer.start();
@@ -210,8 +210,8 @@ public class EsreLevel1 extends Activity {
                         System.out.println("MATCH ed");
                         matchFound = true;
                         currentCard.setImageResource(cardImages[cardValues[position]]);
-                        if (soundPlayer != null && soundPlayer.isPlaying()) {
-                            soundPlayer.reset(); // Stop the currently playing sound
+                        if (soundPlayer != null) {
+                            soundPlayer.release(); // Stop the currently playing sound
                         }
                         soundPlayer = MediaPlayer.create(getApplicationContext(), cardSounds[cardValues[position]]);
                         soundPlayer.start();
@@ -263,8 +263,8 @@ public class EsreLevel1 extends Activity {
                         // The grid stays disabled until the runnable flips both cards back. That
                         // keeps currentCard and previousCard unchanged until then.
                         gridView.setEnabled(false);
-                        if (soundPlayer != null && soundPlayer.isPlaying()) {
-                            soundPlayer.reset(); // Stop the currently playing sound
+                        if (soundPlayer != null) {
+                            soundPlayer.release(); // Stop the currently playing sound
                         }
                         soundPlayer = MediaPlayer.create(getApplicationContext(), cardSounds[cardValues[position]]);
                         soundPlayer.start();
@@ -319,6 +319,9 @@ public class EsreLevel1 extends Activity {
     @Override
     public void onDestroy() {
 
+        if (gameTimer != null) {
+            gameTimer.cancel();
+        }
         BannerAdManager.destroyAdView();
         super.onDestroy();
     }
@@ -330,7 +333,7 @@ public class EsreLevel1 extends Activity {
         super.onPause();
         BannerAdManager.pauseAdView();
 
-        // After stop(), isPlaying() is false, so the next tap skips reset() and creates a new
+        // After stop(), the next tap releases this player and creates a new
         // player.
         if (soundPlayer != null) {
             soundPlayer.stop();
