@@ -161,6 +161,9 @@ public class EsreLevel2 extends Activity {
                     if (soundPlayer != null && soundPlayer.isPlaying()) {
                         soundPlayer.reset();
                     }
+                    if (soundPlayer != null) {
+                        soundPlayer.release();
+                    }
                     soundPlayer = MediaPlayer.create(getApplicationContext(), cardSounds[cardValues[position]]);
                     soundPlayer.start();
                     firstIndex = position;
@@ -211,19 +214,23 @@ public class EsreLevel2 extends Activity {
                         if (soundPlayer != null && soundPlayer.isPlaying()) {
                             soundPlayer.reset(); // Stop the currently playing sound
                         }
+                        if (soundPlayer != null) {
+                            soundPlayer.release();
+                        }
                         soundPlayer = MediaPlayer.create(getApplicationContext(), cardSounds[cardValues[position]]);
                         soundPlayer.start();
 
                         Toast.makeText(EsreLevel2.this, "Match!", Toast.LENGTH_LONG).show();
                         // Marking both positions must come before the all-matched check below.
                         cardMatched[position] = cardMatched[firstIndex] = true;
-                        // Hides the pair after 50 ms. The fields are read at that moment, not when
-                        // the runnable is posted.
+                        // Hides the pair after 50 ms. The cards are captured when the runnable is
+                        // posted.
+                        final ImageView matchedCurrent = currentCard, matchedPrevious = previousCard;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                currentCard.setVisibility(View.GONE);
-                                previousCard.setVisibility(View.GONE);
+                                matchedCurrent.setVisibility(View.GONE);
+                                matchedPrevious.setVisibility(View.GONE);
                             }
                         }, 50);
                         currentCard.setEnabled(false);
@@ -263,6 +270,9 @@ public class EsreLevel2 extends Activity {
                         gridView.setEnabled(false);
                         if (soundPlayer != null && soundPlayer.isPlaying()) {
                             soundPlayer.reset(); // Stop the currently playing sound
+                        }
+                        if (soundPlayer != null) {
+                            soundPlayer.release();
                         }
                         soundPlayer = MediaPlayer.create(getApplicationContext(), cardSounds[cardValues[position]]);
                         soundPlayer.start();
@@ -315,6 +325,9 @@ public class EsreLevel2 extends Activity {
     @Override
     public void onDestroy() {
 
+        if (gameTimer != null) {
+            gameTimer.cancel();
+        }
         BannerAdManager.destroyAdView();
         super.onDestroy();
     }
