@@ -25,7 +25,7 @@ public class Hafiza_win extends AppCompatActivity {
     ImageButton gifImageView;
     Button goBackButton;
     /**
-     * Static, so it outlives this instance. Each onCreate replaces it, and both exits below rewind
+     * Static, so it outlives this instance. Each onCreate releases and replaces it, and both exits below rewind
      * and reset it before leaving.
      */
     static MediaPlayer victoryPlayer;
@@ -93,6 +93,9 @@ public class Hafiza_win extends AppCompatActivity {
             }
         });
 
+        if (victoryPlayer != null) {
+            victoryPlayer.release();
+        }
         victoryPlayer = MediaPlayer.create(getApplicationContext(), R.raw.victorytheme);
         victoryPlayer.start();
 
