@@ -172,11 +172,11 @@ public class IkiEsreLevel1 extends Activity {
                     firstCard = thisCard;
                     firstCard.setImageResource(imageIds[cardValues[position]]);
 
-                    // Reset the current media player if it's playing
-                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                        // A new player is created for every card, so a clip still playing is reset
+                    // Release the current media player
+                    if (mediaPlayer != null) {
+                        // A new player is created for every card, so the previous one is released
                         // before the reference is replaced.
-                        mediaPlayer.reset();
+                        mediaPlayer.release();
                     }
                     mediaPlayer = MediaPlayer.create(getApplicationContext(), soundIds[cardValues[position]]);
                     mediaPlayer.start();
@@ -229,9 +229,9 @@ public class IkiEsreLevel1 extends Activity {
                         System.out.println("MATCH ed");
                         matchFound = true;
                         firstCard.setImageResource(imageIds[cardValues[position]]);
-                        // Reset the current media player if it's playing
-                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                            mediaPlayer.reset();
+                        // Release the current media player
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
                         }
                         mediaPlayer = MediaPlayer.create(getApplicationContext(), soundIds[cardValues[position]]);
                         mediaPlayer.start();
@@ -289,9 +289,9 @@ public class IkiEsreLevel1 extends Activity {
                         // firstPick.
                         gridView.setEnabled(false);
 
-                        // Reset the current media player if it's playing
-                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                            mediaPlayer.reset();
+                        // Release the current media player
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
                         }
                         mediaPlayer = MediaPlayer.create(getApplicationContext(), soundIds[cardValues[position]]);
                         mediaPlayer.start();
@@ -321,7 +321,8 @@ public class IkiEsreLevel1 extends Activity {
                         saveHighScore(lastScore);
                     } else if (mismatchFound) {
                         // Show one point less after a mismatch
-                        scoreTextView.setText((previousScore - 1) + "");
+                        score = previousScore - 1;
+                        scoreTextView.setText(score + "");
                         mismatchFound = false;
                     }
                 }
@@ -334,6 +335,13 @@ public class IkiEsreLevel1 extends Activity {
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         BannerAdManager.destroyAdView();
         super.onDestroy();
     }
