@@ -41,7 +41,7 @@ public class IkiOtreLevel1 extends Activity {
     TextView timerText, scoreText;
     int lastScore = 0;
     boolean waitingForFirst = true;
-    static GridView gridView;
+    GridView gridView;
     ImageView currentCard = null;
     ImageView previousCard = null;
     boolean timerStarted = false;
@@ -139,12 +139,14 @@ public class IkiOtreLevel1 extends Activity {
                     waitingForFirst = false;
                     currentCard = (ImageView) v;
                     // The media player is static and shared by every tap. A clip that is still
-                    // playing is reset before a new player replaces it.
+                    // playing is reset, and the old player is released, before a new player
+                    // replaces it.
                     currentCard.setImageResource(imageIds[cardValues[position]]);
                     if (!(mediaPlayer == null)) {
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.reset();
                         }
+                        mediaPlayer.release();
                     }
                     mediaPlayer = MediaPlayer.create(getApplicationContext(), soundIds[cardValues[position]]);
                     mediaPlayer.start();
@@ -193,6 +195,7 @@ public class IkiOtreLevel1 extends Activity {
                             if (mediaPlayer.isPlaying()) {
                                 mediaPlayer.reset();
                             }
+                            mediaPlayer.release();
                         }
                         mediaPlayer = MediaPlayer.create(getApplicationContext(), soundIds[cardValues[position]]);
                         mediaPlayer.start();
@@ -228,8 +231,8 @@ public class IkiOtreLevel1 extends Activity {
                                     gridView.setVisibility(View.INVISIBLE);
                                     Intent goToGameOverScreen = new Intent(IkiOtreLevel1.this, Hafiza_win.class);
                                     goToGameOverScreen.putExtra("getSkoreEndGame", String.valueOf(finalScore));
-                                    mediaPlayer.seekTo(0);
                                     if (!(mediaPlayer == null)) {
+                                        mediaPlayer.seekTo(0);
                                         if (mediaPlayer.isPlaying()) {
                                             mediaPlayer.reset();
                                         }
@@ -253,6 +256,7 @@ public class IkiOtreLevel1 extends Activity {
                             if (mediaPlayer.isPlaying()) {
                                 mediaPlayer.reset();
                             }
+                            mediaPlayer.release();
                         }
                         mediaPlayer = MediaPlayer.create(getApplicationContext(), soundIds[cardValues[position]]);
 
@@ -321,6 +325,13 @@ public class IkiOtreLevel1 extends Activity {
     public void onDestroy() {
         // Destroy the AdView
         BannerAdManager.destroyAdView();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
 
 
