@@ -129,8 +129,8 @@ public class IkiOtreLevel2 extends Activity {
 
                     //show picture on first card
                     firstCard.setImageResource(cardImages[cardValues[i]]);
-                    if (player != null && player.isPlaying()) {
-                        player.reset();
+                    if (player != null) {
+                        player.release();
                     }
 
                     player = MediaPlayer.create(getApplicationContext(), cardSounds[cardValues[i]]);
@@ -184,8 +184,8 @@ public class IkiOtreLevel2 extends Activity {
                         System.out.println("MATCH ed");
                         matchFound = true;
                         firstCard.setImageResource(cardImages[cardValues[i]]);
-                        if (player != null && player.isPlaying()) {
-                            player.reset();
+                        if (player != null) {
+                            player.release();
                         }
 
                         player = MediaPlayer.create(getApplicationContext(), cardSounds[cardValues[i]]);
@@ -235,8 +235,8 @@ public class IkiOtreLevel2 extends Activity {
                         // The whole grid ignores clicks until both cards are turned back face down
                         // one second later.
                         gridView.setEnabled(false);
-                        if (player != null && player.isPlaying()) {
-                            player.reset();
+                        if (player != null) {
+                            player.release();
                         }
 
                         player = MediaPlayer.create(getApplicationContext(), cardSounds[cardValues[i]]);
