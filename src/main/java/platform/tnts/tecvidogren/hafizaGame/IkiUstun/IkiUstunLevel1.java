@@ -43,7 +43,7 @@ public class IkiUstunLevel1 extends Activity {
             R.raw.ikiustun7, R.raw.ikiustun8, R.raw.ikiustun9,
             R.raw.ikiustun10, R.raw.ikiustun11, R.raw.ikiustun12,
             R.raw.ikiustun13, R.raw.ikiustun14};
-    static GridView gridView;
+    GridView gridView;
     boolean matchFound;
     CountdownTimer countDownTimer;
     TextView timerView;
@@ -96,7 +96,7 @@ public class IkiUstunLevel1 extends Activity {
     public static void shuffle(int[] cardValues) {
         Random randomValue = new Random();
         for (int i = 0; i < cardValues.length; i++) {
-            int randomIndexToSwap = randomValue.nextInt(cardValues.length);
+            int randomIndexToSwap = randomValue.nextInt(i + 1);
             int temp = cardValues[randomIndexToSwap];
             cardValues[randomIndexToSwap] = cardValues[i];
             cardValues[i] = temp;
@@ -156,10 +156,10 @@ public class IkiUstunLevel1 extends Activity {
                     firstCard.setImageResource(
                             imageIds[cardValues[position]]);
 
-                    // The player is static and shared across flips. A playing one is reset before
-                    // a new one replaces it.
-                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                        mediaPlayer.reset();
+                    // The player is static and shared across flips. The previous one is released
+                    // before a new one replaces it.
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
                     }
 
                     mediaPlayer = MediaPlayer.create(getApplicationContext(), soundIds[cardValues[position]]);
@@ -183,7 +183,7 @@ public class IkiUstunLevel1 extends Activity {
                                 gridView.setVisibility(View.INVISIBLE);
                                 Intent congratulation = new Intent(IkiUstunLevel1.this, Hafiza_Lost.class);
                                 getIntent();
-                                congratulation.putExtra("getSkoreEndGame",String.valueOf(score));
+                                congratulation.putExtra("getSkoreEndGame",scoreView.getText().toString());
                                 congratulation.putExtra("EXTRA_NEXT_ACTIVITY_CLASS", IkiUstunLevel1.class);
                                 startActivity(congratulation);
 
@@ -205,8 +205,8 @@ public class IkiUstunLevel1 extends Activity {
                         matchFound = true;
 
                         firstCard.setImageResource(imageIds[cardValues[position]]);
-                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                            mediaPlayer.reset();
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
                         }
                         mediaPlayer = MediaPlayer.create(getApplicationContext(), soundIds[cardValues[position]]);
                         mediaPlayer.start();
@@ -260,8 +260,8 @@ public class IkiUstunLevel1 extends Activity {
                         // a third tap cannot land while they are face up.
                         gridView.setEnabled(false);
 
-                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                            mediaPlayer.reset();
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
                         }
                         mediaPlayer = MediaPlayer.create(getApplicationContext(), soundIds[cardValues[position]]);
                         mediaPlayer.start();
@@ -311,6 +311,10 @@ public class IkiUstunLevel1 extends Activity {
     @Override
     public void onDestroy() {
         BannerAdManager.destroyAdView();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
