@@ -148,10 +148,10 @@ public class IkiUstunLevel2 extends Activity {
                     firstCard = (ImageView) view;
                     firstCard.setImageResource(cardImages[cardIds[position]]);
 
-                    // A player that is still playing is reset before a new one replaces it, so two
+                    // The previous player is released before a new one replaces it, so two
                     // card sounds do not overlap.
-                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                        mediaPlayer.reset();
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
                     }
                     mediaPlayer = MediaPlayer.create(getApplicationContext(), cardSounds[cardIds[position]]);
                     mediaPlayer.start();
@@ -197,8 +197,8 @@ public class IkiUstunLevel2 extends Activity {
                         System.out.println("MATCH ed");
                         matchFound = true;
                         firstCard.setImageResource(cardImages[cardIds[position]]);
-                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                            mediaPlayer.reset();
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
                         }
                         mediaPlayer = MediaPlayer.create(getApplicationContext(), cardSounds[cardIds[position]]);
                         mediaPlayer.start();
@@ -250,8 +250,8 @@ public class IkiUstunLevel2 extends Activity {
                         // Clicks stay blocked while the mismatched pair is shown, until the
                         // delayed task turns both cards face down and allows a new first pick.
                         gridView.setEnabled(false);
-                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                            mediaPlayer.reset();
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
                         }
                         mediaPlayer = MediaPlayer.create(getApplicationContext(), cardSounds[cardIds[position]]);
                         mediaPlayer.start();
@@ -296,6 +296,9 @@ public class IkiUstunLevel2 extends Activity {
     }
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         BannerAdManager.destroyAdView();
         super.onDestroy();
     }
