@@ -31,11 +31,11 @@ import ads.BannerAdManager;
 public class OtreLevel1 extends Activity {
 
     /**
-     * Static, so one player and one grid reference are shared by every instance of this activity.
+     * Static, so one player is shared by every instance of this activity.
      * Each card tap replaces the player with a new one.
      */
     static MediaPlayer mediaPlayer;
-    static GridView gridView;
+    GridView gridView;
     /**
      * Indexed by card value, not by grid position. Keep 14 entries in the same order as cardSounds
      * so value n shows image n and plays sound n.
@@ -187,10 +187,10 @@ public class OtreLevel1 extends Activity {
                     ImageView imageView = (ImageView) firstCard;
                     imageView.setImageResource(cardImages[cardValues[position]]);
 
-                    // Only a player that is still playing is reset. Either way the reference is
-                    // overwritten just below.
-                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                        mediaPlayer.reset(); // Stop the previous sound before starting the new one
+                    // Any previous player is released before the reference is overwritten just
+                    // below.
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release(); // Stop the previous sound before starting the new one
                     }
                     mediaPlayer = MediaPlayer.create(getApplicationContext(), cardSounds[cardValues[position]]);
                     mediaPlayer.start();
@@ -250,8 +250,8 @@ public class OtreLevel1 extends Activity {
                             // Set the image of the second card
                             ImageView imageView = (ImageView) firstCard;
                             imageView.setImageResource(cardImages[cardValues[position]]);
-                            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                                mediaPlayer.reset(); // Stop the previous sound before starting the new one
+                            if (mediaPlayer != null) {
+                                mediaPlayer.release(); // Stop the previous sound before starting the new one
                             }
                             mediaPlayer = MediaPlayer.create(getApplicationContext(), cardSounds[cardValues[position]]);
                             mediaPlayer.start();
@@ -262,12 +262,14 @@ public class OtreLevel1 extends Activity {
                             cardMatched[position] = cardMatched[firstIndex] = true;
                             // The pair is hidden 50 ms later. Disabling and reopening the turn
                             // happen at once.
+                            final ImageView matchedFirst = firstCard;
+                            final ImageView matchedSecond = secondCard;
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
 
-                                    firstCard.setVisibility(View.GONE);
-                                    secondCard.setVisibility(View.GONE);
+                                    matchedFirst.setVisibility(View.GONE);
+                                    matchedSecond.setVisibility(View.GONE);
 
                                 }
                             }, 50);
@@ -296,7 +298,7 @@ public class OtreLevel1 extends Activity {
                                         Intent intent = new Intent(OtreLevel1.this, Hafiza_win.class);
                                         String getSkoreEndGame = String.valueOf(score);
                                         intent.putExtra("getSkoreEndGame", getSkoreEndGame);
-                                        mediaPlayer.seekTo(0);
+                                        if (mediaPlayer != null) mediaPlayer.seekTo(0);
                                         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                                             mediaPlayer.reset(); // Stop the previous sound before starting the new one
                                         }
@@ -319,8 +321,8 @@ public class OtreLevel1 extends Activity {
                         // The grid stays disabled and awaitingFirstCard stays false until both
                         // cards turn back after 1000 ms, so no third card can be picked meanwhile.
                         gridView.setEnabled(false);
-                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                            mediaPlayer.reset(); // Stop the previous sound before starting the new one
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release(); // Stop the previous sound before starting the new one
                         }
                         mediaPlayer = MediaPlayer.create(getApplicationContext(), cardSounds[cardValues[position]]);
                         mediaPlayer.start();
@@ -372,6 +374,13 @@ public class OtreLevel1 extends Activity {
 
     @Override
     public void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         BannerAdManager.destroyAdView(); // Destroy the ad view when the activity is destroyed
         super.onDestroy();
     }
