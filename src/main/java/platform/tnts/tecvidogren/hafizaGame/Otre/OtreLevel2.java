@@ -185,10 +185,10 @@ public class OtreLevel2 extends Activity {
                     ImageView imageView = (ImageView) firstCard;
                     imageView.setImageResource(cardImages[cardValues[position]]);
 
-                    // Only a player that is still playing is reset. Either way the reference is
-                    // overwritten just below.
-                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                        mediaPlayer.reset(); // Stop the previous sound before starting the new one
+                    // Any previous player is released before the reference is overwritten just
+                    // below.
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release(); // Stop the previous sound before starting the new one
                     }
                     mediaPlayer = MediaPlayer.create(getApplicationContext(), cardSounds[cardValues[position]]);
                     mediaPlayer.start();
@@ -248,8 +248,8 @@ public class OtreLevel2 extends Activity {
                             // Set the image of the second card
                             ImageView imageView = (ImageView) firstCard;
                             imageView.setImageResource(cardImages[cardValues[position]]);
-                            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                                mediaPlayer.reset(); // Stop the previous sound before starting the new one
+                            if (mediaPlayer != null) {
+                                mediaPlayer.release(); // Stop the previous sound before starting the new one
                             }
                             mediaPlayer = MediaPlayer.create(getApplicationContext(), cardSounds[cardValues[position]]);
                             mediaPlayer.start();
@@ -294,7 +294,7 @@ public class OtreLevel2 extends Activity {
                                         Intent intent = new Intent(OtreLevel2.this, Hafiza_win.class);
                                         String getSkoreEndGame = String.valueOf(score);
                                         intent.putExtra("getSkoreEndGame", getSkoreEndGame);
-                                        mediaPlayer.seekTo(0);
+                                        if (mediaPlayer != null) mediaPlayer.seekTo(0);
                                         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                                             mediaPlayer.reset(); // Stop the previous sound before starting the new one
                                         }
@@ -317,8 +317,8 @@ public class OtreLevel2 extends Activity {
                         // The grid stays disabled and awaitingFirstCard stays false until both
                         // cards turn back after 1000 ms, so no third card can be picked meanwhile.
                         gridView.setEnabled(false);
-                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                            mediaPlayer.reset(); // Stop the previous sound before starting the new one
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release(); // Stop the previous sound before starting the new one
                         }
                         mediaPlayer = MediaPlayer.create(getApplicationContext(), cardSounds[cardValues[position]]);
                         mediaPlayer.start();
@@ -371,6 +371,10 @@ public class OtreLevel2 extends Activity {
     @Override
     public void onDestroy() {
         BannerAdManager.destroyAdView(); // Destroy the ad view when the activity is destroyed
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
