@@ -136,10 +136,10 @@ public class UstunLevel2 extends Activity {
                     canFlip = false;
                     firstCard = (ImageView) v;
                     firstCard.setImageResource(cardImages[pairValues[position]]);
-                    // Resetting the playing sound before creating a new player stops two card
+                    // Releasing the previous player before creating a new one stops two card
                     // sounds from overlapping.
-                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                        mediaPlayer.reset();
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
                     }
                     mediaPlayer = MediaPlayer.create(getApplicationContext(), cardSounds[pairValues[position]]);
                     mediaPlayer.start();
@@ -191,8 +191,8 @@ public class UstunLevel2 extends Activity {
                         System.out.println("MATCH ed");
                         matchFound=true;
                         firstCard.setImageResource(cardImages[pairValues[position]]);
-                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                            mediaPlayer.reset();
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
                         }
                         mediaPlayer = MediaPlayer.create(getApplicationContext(), cardSounds[pairValues[position]]);
                         mediaPlayer.start();
@@ -248,8 +248,8 @@ public class UstunLevel2 extends Activity {
                         // The grid is disabled for 1 s so no third card can be turned while the
                         // mismatched pair is still face up.
                         gridView.setEnabled(false);
-                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                            mediaPlayer.reset();
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
                         }
                         mediaPlayer = MediaPlayer.create(getApplicationContext(), cardSounds[pairValues[position]]);
                         mediaPlayer.start();
@@ -300,6 +300,13 @@ public class UstunLevel2 extends Activity {
     @Override
     public void onDestroy() {
         BannerAdManager.destroyAdView();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
