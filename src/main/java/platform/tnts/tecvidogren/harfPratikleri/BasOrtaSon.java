@@ -19,7 +19,7 @@ public class BasOrtaSon extends AppCompatActivity {
     private String voiceSuffix = "";
 
     /**
-     * Stops a playing clip, resets the player and drops the reference. Does nothing when no player
+     * Stops a playing clip, releases the player and drops the reference. Does nothing when no player
      * exists.
      */
     private void releasePlayer() {
@@ -27,7 +27,7 @@ public class BasOrtaSon extends AppCompatActivity {
             if (player.isPlaying()) {
                 player.stop();
             }
-            player.reset();
+            player.release();
             player = null;
         }
     }
@@ -46,7 +46,7 @@ public class BasOrtaSon extends AppCompatActivity {
         int id = getResources().getIdentifier(rawPath, "raw", getPackageName());
 
         if (player != null) {
-            player.reset();
+            player.release();
         }
         player = MediaPlayer.create(getBaseContext(), id);
         player.start();
