@@ -35,14 +35,14 @@ public class ElifbaLetterPractice extends AppCompatActivity {
     private String voiceSuffix = "";
 
     /**
-     * Stops and resets the current player and clears the reference. Does nothing when none exists.
+     * Stops and releases the current player and clears the reference. Does nothing when none exists.
      */
     private void releasePlayer() {
         if (player != null) {
             if (player.isPlaying()) {
                 player.stop();
             }
-            player.reset();
+            player.release();
             player = null;
         }
     }
@@ -107,7 +107,7 @@ public class ElifbaLetterPractice extends AppCompatActivity {
         letterImage.setImageBitmap(imageResource);
 
         if (player != null) {
-            player.reset();
+            player.release();
         }
         letterButton.setImageResource(drawableId);
         updateTextStyle(resourceName);
