@@ -70,7 +70,7 @@ public class GeneralLetterPractice extends AppCompatActivity {
         int id = getResources().getIdentifier(rawPath, "raw", getPackageName());
 
         if (player != null) {
-            player.reset();
+            player.release();
         }
         letterImage.setImageResource(resourceId);
         player = MediaPlayer.create(getBaseContext(), id);
