@@ -124,6 +124,12 @@ public class SurahAll extends AppCompatActivity implements MediaController.Media
     }
 
     @Override
+    protected void onDestroy() {
+        stopPlayback();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle saveInstanceState) {
 
         // The "gameName" extra names both the asset file and the JSON key. For example, "fatiha"
