@@ -42,9 +42,10 @@ public class SureAdiyat extends AppCompatActivity implements MediaController.Med
     SuraInfo currentVerse;
     AudioManager audioManager;
     MediaController mediaController;
+    boolean resumeOnFocusGain;
 
     /**
-     * A transient loss pauses in place and a focus gain resumes. A permanent loss releases the
+     * A transient loss pauses in place and a focus gain resumes only what that loss paused. A permanent loss releases the
      * player.
      */
     final AudioManager.OnAudioFocusChangeListener audioFocusListener = focusChange -> {
@@ -52,11 +53,15 @@ public class SureAdiyat extends AppCompatActivity implements MediaController.Med
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 // Temporary Loss: Ya da ses kısma durumu
+                resumeOnFocusGain = mediaPlayer.isPlaying();
                 mediaPlayer.pause();
                 mediaPlayer.seekTo(mediaPlayer.getCurrentPosition());
                 break;
             case AudioManager.AUDIOFOCUS_GAIN:
-                mediaPlayer.start();
+                if (resumeOnFocusGain && mediaPlayer != null) {
+                    mediaPlayer.start();
+                }
+                resumeOnFocusGain = false;
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
                 stopPlayback();
@@ -125,6 +130,12 @@ public class SureAdiyat extends AppCompatActivity implements MediaController.Med
     }
 
     @Override
+    protected void onDestroy() {
+        stopPlayback();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
         // Must come before setContentView.
@@ -152,17 +163,24 @@ public class SureAdiyat extends AppCompatActivity implements MediaController.Med
 
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        resumeOnFocusGain = false;
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
     }
 
     @Override
     public void seekTo(int position) {
 
-        mediaPlayer.seekTo(position);
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(position);
+        }
     }
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
     }
 }
