@@ -126,6 +126,11 @@ public class SureAlak extends AppCompatActivity implements MediaController.Media
         finish();
     }
 
+    protected void onDestroy() {
+        stopPlayback();
+        super.onDestroy();
+    }
+
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // 1 is the no-title window feature and 1024 the fullscreen flag. Both must be set before
@@ -254,14 +259,20 @@ public class SureAlak extends AppCompatActivity implements MediaController.Media
     }
 
     public void pause() {
-        this.mediaPlayer.pause();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.pause();
+        }
     }
 
     public void seekTo(int i) {
-        this.mediaPlayer.seekTo(i);
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.seekTo(i);
+        }
     }
 
     public void start() {
-        this.mediaPlayer.start();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.start();
+        }
     }
 }
