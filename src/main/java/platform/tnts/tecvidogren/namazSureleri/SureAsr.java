@@ -194,4 +194,11 @@ public class SureAsr extends AppCompatActivity implements MediaController.MediaP
         stopPlayback();
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        //Ekran kapanırken oynatıcıyı ve ses odağını bırakıyoruz
+        stopPlayback();
+        super.onDestroy();
+    }
 }
