@@ -174,6 +174,12 @@ public class SureBeyyine extends AppCompatActivity implements MediaController.Me
     }
 
     @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
