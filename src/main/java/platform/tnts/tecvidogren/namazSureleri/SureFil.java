@@ -116,6 +116,13 @@ public class SureFil extends AppCompatActivity implements MediaController.MediaP
     }
 
     @Override
+    protected void onDestroy() {
+        // Also released when the activity goes away without the back key.
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(1);
@@ -170,17 +177,23 @@ public class SureFil extends AppCompatActivity implements MediaController.MediaP
     @Override
     public void pause() {
         // Forwards to the current player for the controller.
-        mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
     }
 
     @Override
     public void seekTo(int pos) {
-        mediaPlayer.seekTo(pos);
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(pos);
+        }
 
     }
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
     }
 }
