@@ -143,6 +143,12 @@ public class SureHumazeh extends androidx.appcompat.app.AppCompatActivity
     }
 
     @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView adds the content.
@@ -215,16 +221,22 @@ public class SureHumazeh extends androidx.appcompat.app.AppCompatActivity
      */
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
     }
 
     @Override
     public void seekTo(int pos) {
-        mediaPlayer.seekTo(pos);
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(pos);
+        }
     }
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
     }
 }
