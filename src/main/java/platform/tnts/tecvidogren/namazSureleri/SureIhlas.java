@@ -134,6 +134,12 @@ public class SureIhlas extends AppCompatActivity implements MediaController.Medi
     }
 
     @Override
+    protected void onDestroy() {
+        stopPlayback();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // 1 is Window.FEATURE_NO_TITLE; feature requests must come before setContentView.
