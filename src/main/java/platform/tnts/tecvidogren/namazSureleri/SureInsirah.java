@@ -131,6 +131,12 @@ public class SureInsirah extends AppCompatActivity implements MediaController.Me
     }
 
     @Override
+    protected void onDestroy() {
+        stopPlayback();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // 1 is Window.FEATURE_NO_TITLE; feature requests must come before setContentView.
