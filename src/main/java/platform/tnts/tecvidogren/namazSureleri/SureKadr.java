@@ -131,6 +131,13 @@ public class SureKadr extends AppCompatActivity implements MediaController.Media
     }
 
     @Override
+    protected void onDestroy() {
+        // Releases audio and focus however the activity is destroyed.
+        stopPlayback();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // 1 is Window.FEATURE_NO_TITLE; feature requests must come before setContentView.
