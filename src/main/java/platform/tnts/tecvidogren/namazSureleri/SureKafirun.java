@@ -97,6 +97,11 @@ public class SureKafirun extends AppCompatActivity implements MediaController.Me
         finish();
     }
     @Override
+    protected void onDestroy(){
+        stopPlayback();
+        super.onDestroy();
+    }
+    @Override
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
