@@ -120,12 +120,16 @@ public class SureKaria extends AppCompatActivity implements MediaController.Medi
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
     }
 
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
     }
 
     /**
@@ -151,7 +155,9 @@ public class SureKaria extends AppCompatActivity implements MediaController.Medi
 
     @Override
     public void seekTo(int pos) {
-        mediaPlayer.seekTo(pos);
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(pos);
+        }
     }
 
     @Override
@@ -196,6 +202,12 @@ public class SureKaria extends AppCompatActivity implements MediaController.Medi
         stopPlayback();
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPlayback();
+        super.onDestroy();
     }
 
     class SurahClickListener implements AdapterView.OnItemClickListener{
@@ -245,9 +257,10 @@ public class SureKaria extends AppCompatActivity implements MediaController.Medi
                     if(mp.isPlaying()){
                         mp.stop();
                     }
-                    // The player is reset, not released, so mediaPlayer stays non-null until the
-                    // next tap or back press.
+                    // The player is reset and then released together with audio focus, so
+                    // mediaPlayer is null until the next tap.
                     mp.reset();
+                    stopPlayback();
                 }
             }
         }
