@@ -106,12 +106,16 @@ public class SureKevser extends AppCompatActivity implements MediaController.Med
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
     }
 
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
     }
 
     /**
@@ -137,7 +141,9 @@ public class SureKevser extends AppCompatActivity implements MediaController.Med
 
     @Override
     public void seekTo(int pos) {
-        mediaPlayer.seekTo(pos);
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(pos);
+        }
     }
 
     @Override
@@ -178,6 +184,12 @@ public class SureKevser extends AppCompatActivity implements MediaController.Med
         stopPlayback();
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPlayback();
+        super.onDestroy();
     }
 
     class SurahClickListener implements AdapterView.OnItemClickListener{
@@ -226,9 +238,10 @@ public class SureKevser extends AppCompatActivity implements MediaController.Med
                     if(mp.isPlaying()){
                         mp.stop();
                     }
-                    // The player is left reset but not released, so mediaPlayer stays non-null
-                    // until the next tap or back press.
+                    // The player is then released, mediaPlayer is cleared and audio focus is
+                    // abandoned.
                     mp.reset();
+                    stopPlayback();
                 }
             }
         }
