@@ -100,13 +100,19 @@ public class SureNasr extends AppCompatActivity implements MediaController.Media
         finish();
     }
     @Override
+    protected void onDestroy()
+    {
+        stopPlayback();
+        super.onDestroy();
+    }
+    @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) mediaPlayer.start();
     }
 
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null) mediaPlayer.pause();
     }
 
     @Override
