@@ -38,17 +38,23 @@ public class SureNass extends AppCompatActivity implements MediaController.Media
 
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
     }
 
     @Override
     public void seekTo(int pos) {
-        mediaPlayer.seekTo(pos);
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(pos);
+        }
     }
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
     }
 
     @Override
@@ -131,6 +137,12 @@ public class SureNass extends AppCompatActivity implements MediaController.Media
         // Release before finishing so neither audio nor focus outlives the screen.
         stopPlayback();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPlayback();
+        super.onDestroy();
     }
 
 
