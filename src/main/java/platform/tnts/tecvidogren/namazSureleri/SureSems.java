@@ -136,6 +136,12 @@ public class SureSems extends AppCompatActivity implements MediaController.Media
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        stopPlayback();
+        super.onDestroy();
+    }
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
