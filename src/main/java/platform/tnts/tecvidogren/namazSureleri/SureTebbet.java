@@ -38,17 +38,17 @@ public class SureTebbet extends AppCompatActivity implements MediaController.Med
 
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null) mediaPlayer.pause();
     }
 
     @Override
     public void seekTo(int pos) {
-        mediaPlayer.seekTo(pos);
+        if (mediaPlayer != null) mediaPlayer.seekTo(pos);
     }
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) mediaPlayer.start();
     }
 
     @Override
@@ -131,6 +131,12 @@ public class SureTebbet extends AppCompatActivity implements MediaController.Med
         // Release before finishing so neither audio nor focus survives the screen.
         stopPlayback();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPlayback();
+        super.onDestroy();
     }
 
 
