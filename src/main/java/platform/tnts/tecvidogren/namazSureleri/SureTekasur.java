@@ -149,6 +149,12 @@ public class SureTekasur extends AppCompatActivity implements MediaController.Me
     }
 
     @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
