@@ -146,6 +146,13 @@ public class SureTin extends AppCompatActivity implements MediaController.MediaP
         finish();
     }
 
+    //Release player when the activity is destroyed
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
