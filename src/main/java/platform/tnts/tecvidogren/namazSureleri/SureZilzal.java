@@ -144,6 +144,12 @@ public class SureZilzal extends AppCompatActivity implements MediaController.Med
     }
 
     @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
