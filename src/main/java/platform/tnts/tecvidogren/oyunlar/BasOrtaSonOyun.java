@@ -47,6 +47,7 @@ public class BasOrtaSonOyun extends AppCompatActivity {
     private AdView bannerAd;
 
     private MediaPlayer player;
+    private final Handler handler = new Handler();
     private int points = 0;
     private int correctIndex, option1Index, option2Index, option3Index, option4Index;
 
@@ -411,10 +412,10 @@ public class BasOrtaSonOyun extends AppCompatActivity {
                 break;
         }
 
-        // The previous player is reset before the field is replaced, so two letter sounds never
+        // The previous player is released before the field is replaced, so two letter sounds never
         // overlap.
         if (player != null) {
-            player.reset();
+            player.release();
         }
         player = createSound(correctIndex);
         player.start();
@@ -430,6 +431,7 @@ public class BasOrtaSonOyun extends AppCompatActivity {
         if (player != null) {
             player.reset();
         }
+        handler.removeCallbacksAndMessages(null);
 
         // CLEAR_TOP brings back an existing category screen instead of stacking a new one.
         // super.onBackPressed then finishes this game.
@@ -496,6 +498,7 @@ public class BasOrtaSonOyun extends AppCompatActivity {
                     // The session score is cleared too, or the next updateScore would write the
                     // old session points back as a new best.
                     points = 0;
+                    updateScoreText();
 
                     highScoreText.setText(" " + 0);
 
@@ -519,7 +522,7 @@ public class BasOrtaSonOyun extends AppCompatActivity {
             public void onClick(View view) {
 
                 if (player != null) {
-                    player.reset();
+                    player.release();
                 }
                 player = createSound(correctIndex);
                 player.start();
@@ -578,7 +581,7 @@ public class BasOrtaSonOyun extends AppCompatActivity {
             button4.setEnabled(false);
             // player is read when the delay ends, so it resets whichever sound is current then,
             // normally the feedback sound.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -618,7 +621,7 @@ public class BasOrtaSonOyun extends AppCompatActivity {
             button2.setEnabled(false);
             button3.setEnabled(false);
             button4.setEnabled(false);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -654,7 +657,7 @@ public class BasOrtaSonOyun extends AppCompatActivity {
             button2.setEnabled(false);
             button3.setEnabled(false);
             button4.setEnabled(false);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -691,7 +694,7 @@ public class BasOrtaSonOyun extends AppCompatActivity {
             button2.setEnabled(false);
             button3.setEnabled(false);
             button4.setEnabled(false);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
