@@ -158,9 +158,6 @@ public class EsreLevel2 extends Activity {
                     currentCard = (ImageView) view;
                     currentCard.setImageResource(cardImages[cardValues[position]]);
 
-                    if (soundPlayer != null && soundPlayer.isPlaying()) {
-                        soundPlayer.reset();
-                    }
                     if (soundPlayer != null) {
                         soundPlayer.release();
                     }
@@ -211,11 +208,8 @@ public class EsreLevel2 extends Activity {
                         System.out.println("MATCH ed");
                         matchFound = true;
                         currentCard.setImageResource(cardImages[cardValues[position]]);
-                        if (soundPlayer != null && soundPlayer.isPlaying()) {
-                            soundPlayer.reset(); // Stop the currently playing sound
-                        }
                         if (soundPlayer != null) {
-                            soundPlayer.release();
+                            soundPlayer.release(); // Stop the currently playing sound
                         }
                         soundPlayer = MediaPlayer.create(getApplicationContext(), cardSounds[cardValues[position]]);
                         soundPlayer.start();
@@ -268,11 +262,8 @@ public class EsreLevel2 extends Activity {
                         // That keeps currentCard and previousCard fixed until the cards turn face
                         // down.
                         gridView.setEnabled(false);
-                        if (soundPlayer != null && soundPlayer.isPlaying()) {
-                            soundPlayer.reset(); // Stop the currently playing sound
-                        }
                         if (soundPlayer != null) {
-                            soundPlayer.release();
+                            soundPlayer.release(); // Stop the currently playing sound
                         }
                         soundPlayer = MediaPlayer.create(getApplicationContext(), cardSounds[cardValues[position]]);
                         soundPlayer.start();
@@ -339,8 +330,7 @@ public class EsreLevel2 extends Activity {
         BannerAdManager.pauseAdView();
 
 
-        // A stopped player reports isPlaying() false, so the next tap creates a new player without
-        // calling reset().
+        // After stop(), the next tap releases this player and creates a new one.
         if (soundPlayer != null) {
             soundPlayer.stop();
         }
