@@ -46,6 +46,7 @@ public class ElifbaOyun extends AppCompatActivity {
     private TextView messageText, pointsText, scoreText, resetScoreLabel;
     private ImageView faceImage;
     private boolean exiting = false;
+    private final Handler roundHandler = new Handler();
     private final Random random = new Random();
     /**
      * This starts at 28. onCreate calls updateChoiceCount before the first round.
@@ -271,6 +272,7 @@ public class ElifbaOyun extends AppCompatActivity {
         } else {
             mediaPlayer = new MediaPlayer();
         }
+        mediaPlayer.release();
 
         // Whatever player existed is replaced here. The result is null when no sound resource
         // matches, and then the round starts silently.
@@ -361,7 +363,7 @@ public class ElifbaOyun extends AppCompatActivity {
     public void scheduleNextRound() {
         // The 2-second delay lets the correct-answer sound play before the next round starts.
         // proceedToNextRound skips the round if exiting was set in the meantime.
-        new Handler().postDelayed(() -> proceedToNextRound(), 2000);
+        roundHandler.postDelayed(() -> proceedToNextRound(), 2000);
     }
 
     /**
@@ -373,7 +375,7 @@ public class ElifbaOyun extends AppCompatActivity {
         String buttonIdString = String.valueOf(buttonId);
         ImageButton clickedButton = findViewById(getResources().getIdentifier(buttonIdString, "id", getPackageName()));
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
 
         if (selectedChoice == correctOption) {
@@ -452,8 +454,9 @@ public class ElifbaOyun extends AppCompatActivity {
     @Override
     protected void onPause() {
         BannerAdManager.pauseAdView();
-        // The player is released here and is not rebuilt on resume. The next repeatSound or round
-        // creates a new one.
+        roundHandler.removeCallbacksAndMessages(null);
+        // The player is released here, and a pending next round is dropped. onResume starts that
+        // round again; otherwise the next repeatSound or round creates a new player.
         stopSound();
         super.onPause();
     }
@@ -462,11 +465,14 @@ public class ElifbaOyun extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         BannerAdManager.resumeAdView();
+        if (!answerButton1.isEnabled()) {
+            startNewRound();
+        }
     }
 
     public void repeatSound(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         // Rebuilds the player for the current answer, so this also works after onPause has
         // released it.
@@ -485,6 +491,8 @@ public class ElifbaOyun extends AppCompatActivity {
         // nothing. Removing the key makes the next read fall back to 0.
         if (highScore > 749) {
             score = 0;
+            updateScoreText();
+            nextGameButton.setVisibility(View.GONE);
             scoreText.setText(String.valueOf(0));
             showProgressHint(0);
             topMenuButton.setBackgroundResource(R.drawable.sifir);

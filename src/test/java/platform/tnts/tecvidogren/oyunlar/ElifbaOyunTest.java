@@ -5,12 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -22,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -125,5 +129,28 @@ public class ElifbaOyunTest {
         game.findViewById(R.id.resetScore).performClick();
         assertFalse(best("HIGH_SCORE_MEDYE").contains("HIGH_SCORE_MEDYE"));
         assertEquals("0", text(game, R.id.skor));
+    }
+
+    @Test
+    public void aRoundCutShortByLeavingStartsOnlyOnReturn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElifbaOyun.class).putExtra("gameName", "elif");
+        ActivityController<ElifbaOyun> controller = Robolectric.buildActivity(ElifbaOyun.class, intent).setup();
+        ElifbaOyun game = controller.get();
+        for (int id : new int[]{R.id.button1, R.id.button2, R.id.button3, R.id.button4}) {
+            View button = game.findViewById(id);
+            if (raw(game, "elif" + ((Integer) button.getTag() + 1)).equals(played)) {
+                button.performClick();
+                break;
+            }
+        }
+        controller.pause();
+        DataSource lastSound = played;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(lastSound, played);
+        assertFalse(game.findViewById(R.id.button1).isEnabled());
+
+        controller.resume();
+        assertTrue(game.findViewById(R.id.button1).isEnabled());
+        assertNotEquals(lastSound, played);
     }
 }
