@@ -141,6 +141,8 @@ public class EsreOyun extends AppCompatActivity {
                     // The in-memory score is zeroed along with the stored key. The next correct
                     // answer then starts again from 10.
                     score = 0;
+                    updateScoreText();
+                    nextGameButton.setVisibility(View.GONE);
                     highScoreText.setText(" " + 0);
 
                     updateProgress(0);
@@ -166,7 +168,7 @@ public class EsreOyun extends AppCompatActivity {
             // Ses butonuna tıklama olayı
             repeatButton.setOnClickListener(v -> {
                 if (mediaPlayer != null) {
-                    mediaPlayer.reset();
+                    mediaPlayer.release();
                 }
                 // Mevcut soru için doğru ses dosyasını çal
                 mediaPlayer = createMediaPlayer(correctIndex);
@@ -567,7 +569,7 @@ public class EsreOyun extends AppCompatActivity {
 
         // Sesi çalma
         if (mediaPlayer != null) {
-            mediaPlayer.reset(); // Önce önceki sesi durdur
+            mediaPlayer.release(); // Önce önceki sesi durdur
         }
         mediaPlayer = createMediaPlayer(correctIndex);
         mediaPlayer.start();
@@ -575,7 +577,7 @@ public class EsreOyun extends AppCompatActivity {
 
     public void res1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
 
         // Doğru cevabın kontrolü
@@ -626,7 +628,7 @@ public class EsreOyun extends AppCompatActivity {
 
     public void res2(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
 
         // Doğru cevabın kontrolü
@@ -669,7 +671,7 @@ public class EsreOyun extends AppCompatActivity {
 
     public void res3(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
 
         // Doğru cevabın kontrolü
@@ -712,7 +714,7 @@ public class EsreOyun extends AppCompatActivity {
 
     public void res4(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
 
         // Doğru cevabın kontrolü
@@ -753,6 +755,11 @@ public class EsreOyun extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         if (adView != null) {
             adView.destroy();
             System.out.println("ads onDestroy " + adView);
