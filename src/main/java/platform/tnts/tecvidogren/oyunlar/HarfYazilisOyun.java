@@ -47,6 +47,7 @@ public class HarfYazilisOyun extends AppCompatActivity {
 	private String currentSound;
 
 	private boolean shouldStop = false;
+	private final Handler roundHandler = new Handler();
 	private int score=0;
 
 	private String suffix="";
@@ -438,7 +439,7 @@ public class HarfYazilisOyun extends AppCompatActivity {
 		showImage(image);
 
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
+			mediaPlayer.release();
 		}
 		mediaPlayer=createSound(currentSound);
 		mediaPlayer.start();
@@ -532,9 +533,7 @@ public class HarfYazilisOyun extends AppCompatActivity {
 
 
 
-		Handler handler = new Handler();
-
-		handler.postDelayed(() -> myactivity.nextRound(), 2000);
+		roundHandler.postDelayed(() -> myactivity.nextRound(), 2000);
 
 
 	}
@@ -555,7 +554,7 @@ public class HarfYazilisOyun extends AppCompatActivity {
 
 
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
+			mediaPlayer.release();
 		}
 
 
@@ -663,8 +662,9 @@ public class HarfYazilisOyun extends AppCompatActivity {
 	@Override
 	protected void onPause(){
 		BannerAdManager.pauseAdView();
+		roundHandler.removeCallbacksAndMessages(null);
 		// Releasing the player here is why repeatSound builds a new one instead of restarting the
-		// old one.
+		// old one. A pending next round is dropped too, and onResume starts it again.
 		stopSound();
 
 		super.onPause();
@@ -674,13 +674,16 @@ public class HarfYazilisOyun extends AppCompatActivity {
 	public void onResume() {
 		BannerAdManager.resumeAdView();
 		super.onResume();
+		if (!choiceButton1.isEnabled()) {
+			setupChoices();
+		}
 	}
 
 
 	public void repeatSound(View view) {
 
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
+			mediaPlayer.release();
 		}
 
 		mediaPlayer=createSound(currentSound);
@@ -699,6 +702,8 @@ public class HarfYazilisOyun extends AppCompatActivity {
 		if(userScore>749){
          score = 0;
 		 scoreView.setText(String.valueOf(score));
+			updatePointsText();
+			nextButton.setVisibility(View.GONE);
 			updateStageMessage(score);
 			topMenuButton.setBackgroundResource(R.drawable.sifir);
 			// Reset the user score to zero and apply the changes to shared preferences
