@@ -56,6 +56,7 @@ public class IkiEsreOyun extends AppCompatActivity {
     private int correctIndex;
 
     private final Random random = new Random();
+    private final Handler handler = new Handler();
 
     // Skor sistemi
     private int score = 0;
@@ -222,6 +223,7 @@ public class IkiEsreOyun extends AppCompatActivity {
                 0.0f
         );
         rotateLeft.setInterpolator(new SwingInterpolator());
+        rotateLeft.setDuration(1000);
         feedbackButton.startAnimation(rotateLeft);
     }
 
@@ -364,7 +366,7 @@ public class IkiEsreOyun extends AppCompatActivity {
         // Stops whatever was playing (the previous prompt or the right/wrong sound) before the new
         // prompt player replaces the reference.
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = createSoundPlayer(correctIndex);
         mediaPlayer.start();
@@ -376,6 +378,7 @@ public class IkiEsreOyun extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        handler.removeCallbacksAndMessages(null);
         if (mediaPlayer != null) {
             // Stops any sound before leaving this screen.
             mediaPlayer.reset();
@@ -448,6 +451,8 @@ public class IkiEsreOyun extends AppCompatActivity {
             if (oldScore > 749) {
                 // Yeniden başlat
                 score = 0;
+                updatePointsText();
+                nextGameButton.setVisibility(View.GONE);
                 scoreText.setText(" " + 0);
                 updateHintByScore(0);
                 topMenuButton.setBackgroundResource(R.drawable.sifir);
@@ -468,7 +473,7 @@ public class IkiEsreOyun extends AppCompatActivity {
 
         repeatButton.setOnClickListener(v -> {
             if (mediaPlayer != null) {
-                mediaPlayer.reset();
+                mediaPlayer.release();
             }
             // Replays the current prompt without drawing a new question.
             mediaPlayer = createSoundPlayer(correctIndex);
@@ -478,6 +483,11 @@ public class IkiEsreOyun extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         if (adView != null) {
             // Releases the banner before the activity is torn down.
             adView.destroy();
@@ -509,7 +519,7 @@ public class IkiEsreOyun extends AppCompatActivity {
 
     public void res1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
 
         // On a correct answer the score rises by 10 and a new question follows after 2000 ms. On a
@@ -531,7 +541,7 @@ public class IkiEsreOyun extends AppCompatActivity {
             optionButton3.setEnabled(false);
             optionButton4.setEnabled(false);
 
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Stops the dogru sound before newQuestion builds the next prompt player.
@@ -556,7 +566,7 @@ public class IkiEsreOyun extends AppCompatActivity {
 
     public void res2(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
 
         if (correctIndex == choice2Index) {
@@ -571,7 +581,7 @@ public class IkiEsreOyun extends AppCompatActivity {
             optionButton3.setEnabled(false);
             optionButton4.setEnabled(false);
 
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mediaPlayer.reset();
@@ -595,7 +605,7 @@ public class IkiEsreOyun extends AppCompatActivity {
 
     public void res3(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
 
         if (correctIndex == choice3Index) {
@@ -610,7 +620,7 @@ public class IkiEsreOyun extends AppCompatActivity {
             optionButton3.setEnabled(false);
             optionButton4.setEnabled(false);
 
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mediaPlayer.reset();
@@ -634,7 +644,7 @@ public class IkiEsreOyun extends AppCompatActivity {
 
     public void res4(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
 
         if (correctIndex == choice4Index) {
@@ -649,7 +659,7 @@ public class IkiEsreOyun extends AppCompatActivity {
             optionButton3.setEnabled(false);
             optionButton4.setEnabled(false);
 
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mediaPlayer.reset();
