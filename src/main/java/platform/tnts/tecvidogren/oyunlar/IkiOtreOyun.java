@@ -60,6 +60,7 @@ public class IkiOtreOyun extends AppCompatActivity {
 
     // Ses
     private MediaPlayer mediaPlayer;
+    private final Handler answerHandler = new Handler();
 
     // Oyun durumu
     private int firstOptionIndex, secondOptionIndex, thirdOptionIndex, fourthOptionIndex;
@@ -145,6 +146,8 @@ public class IkiOtreOyun extends AppCompatActivity {
                 // Resetting also restarts the session score at 0, so the next right answer shows
                 // 10.
                 score = 0;
+                updatePointsText(score);
+                nextGameButton.setVisibility(View.GONE);
                 scoreText.setText(" " + 0);
                 updateProgressMessage(0);
                 topMenuButton.setBackgroundResource(R.drawable.sifir);
@@ -157,11 +160,11 @@ public class IkiOtreOyun extends AppCompatActivity {
 
     private void setupReplayButton() {
         ImageView replayButton = findViewById(R.id.tekrar);
-        // Replays the sound for the current question. The previous player is reset first so two
+        // Replays the sound for the current question. The previous player is released first so two
         // sounds never overlap.
         replayButton.setOnClickListener(view -> {
             if (mediaPlayer != null) {
-                mediaPlayer.reset();
+                mediaPlayer.release();
             }
             mediaPlayer = createSound(correctIndex);
             mediaPlayer.start();
@@ -297,6 +300,7 @@ public class IkiOtreOyun extends AppCompatActivity {
         Animation a3 = new RotateAnimation(1.0f, 7.0f, Animation.RELATIVE_TO_SELF, -2.5f,
                 Animation.RELATIVE_TO_SELF, 0.0f);
         a3.setInterpolator(new SwingInterpolator());
+        a3.setDuration(1000);
         hundredPointsButton.startAnimation(a3);
     }
 
@@ -589,10 +593,10 @@ public class IkiOtreOyun extends AppCompatActivity {
                 break;
         }
 
-        // Resets the previous player before replacing the reference, so the last sound stops
+        // Releases the previous player before replacing the reference, so the last sound stops
         // before the new one starts.
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = createSound(correctIndex);
         mediaPlayer.start();
@@ -602,7 +606,7 @@ public class IkiOtreOyun extends AppCompatActivity {
 
     public void res1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         if (correctIndex == firstOptionIndex) {
             playCorrectAnimation();
@@ -617,7 +621,7 @@ public class IkiOtreOyun extends AppCompatActivity {
             optionButton2.setEnabled(false);
             optionButton3.setEnabled(false);
             optionButton4.setEnabled(false);
-            final Handler handler = new Handler();
+            final Handler handler = answerHandler;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -647,7 +651,7 @@ public class IkiOtreOyun extends AppCompatActivity {
 
     public void res2(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         if (correctIndex == secondOptionIndex) {
             playCorrectAnimation();
@@ -659,7 +663,7 @@ public class IkiOtreOyun extends AppCompatActivity {
             optionButton2.setEnabled(false);
             optionButton3.setEnabled(false);
             optionButton4.setEnabled(false);
-            final Handler handler = new Handler();
+            final Handler handler = answerHandler;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -683,7 +687,7 @@ public class IkiOtreOyun extends AppCompatActivity {
 
     public void res3(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         if (correctIndex == thirdOptionIndex) {
             playCorrectAnimation();
@@ -695,7 +699,7 @@ public class IkiOtreOyun extends AppCompatActivity {
             optionButton2.setEnabled(false);
             optionButton3.setEnabled(false);
             optionButton4.setEnabled(false);
-            final Handler handler = new Handler();
+            final Handler handler = answerHandler;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -719,7 +723,7 @@ public class IkiOtreOyun extends AppCompatActivity {
 
     public void res4(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         if (correctIndex == fourthOptionIndex) {
             playCorrectAnimation();
@@ -731,7 +735,7 @@ public class IkiOtreOyun extends AppCompatActivity {
             optionButton2.setEnabled(false);
             optionButton3.setEnabled(false);
             optionButton4.setEnabled(false);
-            final Handler handler = new Handler();
+            final Handler handler = answerHandler;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -761,6 +765,7 @@ public class IkiOtreOyun extends AppCompatActivity {
         if (mediaPlayer != null) {
             mediaPlayer.reset();
         }
+        answerHandler.removeCallbacksAndMessages(null);
         Intent intent = new Intent(IkiOtreOyun.this, OyunKategoriler.class);
         // CLEAR_TOP brings an existing OyunKategoriler to the front and finishes the activities
         // above it, instead of stacking a new copy.
@@ -775,6 +780,11 @@ public class IkiOtreOyun extends AppCompatActivity {
     public void onDestroy() {
         if (adView != null) {
             adView.destroy();
+        }
+        answerHandler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         super.onDestroy();
     }
