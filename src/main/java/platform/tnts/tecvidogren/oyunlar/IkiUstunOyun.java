@@ -58,6 +58,7 @@ public class IkiUstunOyun extends AppCompatActivity {
     private int choice4Index;
 
     private final Random random = new Random();
+    private final Handler roundHandler = new Handler();
 
     private MediaPlayer mediaPlayer;
     private int score = 0;
@@ -583,6 +584,8 @@ public class IkiUstunOyun extends AppCompatActivity {
 
                 if (highestScore > 749) {
                     score = 0;
+                    updatePoints(score);
+                    nextGameButton.setVisibility(View.GONE);
                     scoreText.setText(" " + 0);
                     // updateMessage only raises the top button image, so the sifir background is
                     // set explicitly to undo tiers.
@@ -631,6 +634,11 @@ public class IkiUstunOyun extends AppCompatActivity {
         // The ad view is destroyed before the parent call so it does not outlive the activity.
         if (adView != null) {
             adView.destroy();
+        }
+        roundHandler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         super.onDestroy();
     }
@@ -705,7 +713,7 @@ public class IkiUstunOyun extends AppCompatActivity {
 
         // Stops the previous round's feedback or item sound before the new item sound starts.
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
 
         mediaPlayer = createSoundPlayer(correctIndex);
@@ -717,10 +725,10 @@ public class IkiUstunOyun extends AppCompatActivity {
      * the same rules for their own button.
      */
     public void res1(View view) {
-        // Resetting first cuts off the item sound or earlier feedback so only the new feedback
+        // Releasing first cuts off the item sound or earlier feedback so only the new feedback
         // sound plays.
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
 
         if (correctIndex == choice1Index) {
@@ -740,7 +748,7 @@ public class IkiUstunOyun extends AppCompatActivity {
 
             // The Handler posts to the main thread. The runnable resets whichever player the field
             // holds when it runs, which is the right-answer sound unless replaced.
-            new Handler().postDelayed(new Runnable() {
+            roundHandler.postDelayed(new Runnable() {
                 public void run() {
 
                     mediaPlayer.reset();
@@ -771,7 +779,7 @@ public class IkiUstunOyun extends AppCompatActivity {
 
     public void res2(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
 
         if (correctIndex == choice2Index) {
@@ -788,7 +796,7 @@ public class IkiUstunOyun extends AppCompatActivity {
             choiceButton4.setEnabled(false);
 
 
-            new Handler().postDelayed(new Runnable() {
+            roundHandler.postDelayed(new Runnable() {
                 public void run() {
 
                     mediaPlayer.reset();
@@ -815,7 +823,7 @@ public class IkiUstunOyun extends AppCompatActivity {
 
     public void res3(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
 
         if (correctIndex == choice3Index) {
@@ -832,7 +840,7 @@ public class IkiUstunOyun extends AppCompatActivity {
             choiceButton4.setEnabled(false);
 
 
-            new Handler().postDelayed(new Runnable() {
+            roundHandler.postDelayed(new Runnable() {
                 public void run() {
 
                     mediaPlayer.reset();
@@ -859,7 +867,7 @@ public class IkiUstunOyun extends AppCompatActivity {
 
     public void res4(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
 
         if (correctIndex == choice4Index) {
@@ -875,7 +883,7 @@ public class IkiUstunOyun extends AppCompatActivity {
             choiceButton4.setEnabled(false);
 
 
-            new Handler().postDelayed(new Runnable() {
+            roundHandler.postDelayed(new Runnable() {
                 public void run() {
 
                     mediaPlayer.reset();
