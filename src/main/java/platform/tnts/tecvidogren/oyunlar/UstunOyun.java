@@ -324,9 +324,9 @@ public class UstunOyun extends AppCompatActivity {
 
         // play sound for correct answer
         if (mediaPlayer != null) {
-            // The previous player is reset before the field is replaced, so two sounds never
+            // The previous player is released before the field is replaced, so two sounds never
             // overlap from this field.
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = loadSound(correctIndex);
         mediaPlayer.start();
@@ -336,6 +336,7 @@ public class UstunOyun extends AppCompatActivity {
     public void onBackPressed() {
         // Stops any playing sound before leaving, so audio does not continue on the category
         // screen.
+        handler.removeCallbacksAndMessages(null);
         if (mediaPlayer != null) {
             mediaPlayer.reset();
         }
@@ -400,6 +401,8 @@ public class UstunOyun extends AppCompatActivity {
                     // The running score is zeroed too. Otherwise the next correct answer would
                     // immediately write back a high score above 0.
                     score = 0;
+                    updateScoreText(score);
+                    nextGameButton.setVisibility(View.GONE);
                     scoreText.setText(" " + 0);
                     // Passing 0 restores the first-level message. The menu background is set
                     // separately because showLevelMessage changes it only above 249.
@@ -424,10 +427,10 @@ public class UstunOyun extends AppCompatActivity {
         replayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Replaying resets the current player and loads a fresh one for the same
+                // Replaying releases the current player and loads a fresh one for the same
                 // correctIndex, so repeated taps restart the sound from the beginning.
                 if (mediaPlayer != null) {
-                    mediaPlayer.reset();
+                    mediaPlayer.release();
                 }
                 mediaPlayer = loadSound(correctIndex);
                 mediaPlayer.start();
@@ -437,6 +440,11 @@ public class UstunOyun extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         if (adView != null) {
             adView.destroy();
         }
@@ -462,7 +470,7 @@ public class UstunOyun extends AppCompatActivity {
     // answer handlers
     public void res1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
 
         // correctIndex holds a table position, so this compares positions, not buttons. res2 to
@@ -511,7 +519,7 @@ public class UstunOyun extends AppCompatActivity {
 
     public void res2(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
 
         if (correctIndex == index2) {
@@ -549,7 +557,7 @@ public class UstunOyun extends AppCompatActivity {
 
     public void res3(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
 
         if (correctIndex == index3) {
@@ -587,7 +595,7 @@ public class UstunOyun extends AppCompatActivity {
 
     public void res4(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
 
         if (correctIndex == index4) {
