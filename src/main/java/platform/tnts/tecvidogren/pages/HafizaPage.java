@@ -505,8 +505,18 @@ public class HafizaPage extends AppCompatActivity {
             }
         });
 
-        // Stored scores are read only here, once per activity instance. A high score saved while a
-        // level is open appears only when this screen is created again.
+        // The banner needs the container from the layout already set above. The ad is requested
+        // last, after every label and listener is in place.
+        ViewGroup container = findViewById(R.id.ad_view_container);
+        BannerAdManager.showBanner(this, container);
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        // Stored scores are read each time this screen comes to the front, so a high score saved
+        // while a level is open appears on return.
         showElifLevel1Score();
         showElifLevel2Score();
         showUstunLevel1Score();
@@ -521,11 +531,6 @@ public class HafizaPage extends AppCompatActivity {
         showIkiEsreLevel2Score();
         showIkiOtreLevel1Score();
         showIkiOtreLevel2Score();
-
-        // The banner needs the container from the layout already set above. The ad is requested
-        // last, after every label and listener is in place.
-        ViewGroup container = findViewById(R.id.ad_view_container);
-        BannerAdManager.showBanner(this, container);
     }
 
 }

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import platform.tnts.tecvidogren.R;
 import platform.tnts.tecvidogren.hafizaGame.Esre.EsreLevel1;
@@ -47,5 +48,14 @@ public class HafizaPageTest {
         assertEquals(EsreLevel1.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         page.findViewById(R.id.ustunlevel2Start).performClick();
         assertEquals(UstunLevel2.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBestSavedWhileALevelIsOpenShowsOnReturn() {
+        ActivityController<HafizaPage> menu = Robolectric.buildActivity(HafizaPage.class).setup();
+        menu.pause().stop();
+        save("HIGH_SCORE_eliflevel2", 150);
+        menu.restart().start().resume();
+        assertEquals("150🌟", text(menu.get(), R.id.eliflevel2Skor));
     }
 }
