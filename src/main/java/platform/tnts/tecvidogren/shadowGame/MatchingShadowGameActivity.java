@@ -422,6 +422,7 @@ public class MatchingShadowGameActivity extends androidx.appcompat.app.AppCompat
         // needs this final copy.
         final com.airbnb.lottie.LottieAnimationView animalView = targetView;
 
+        targetView.removeAllAnimatorListeners();
         targetView.addAnimatorListener(new android.animation.Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(android.animation.Animator animator) {
@@ -515,6 +516,12 @@ public class MatchingShadowGameActivity extends androidx.appcompat.app.AppCompat
     public void onStop(){
         super.onStop();
         paused = true;
+    }
+
+    @Override
+    protected void onDestroy(){
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public class DragItemTouchListener implements View.OnTouchListener {
