@@ -159,20 +159,25 @@ public class SureAdiyat extends AppCompatActivity implements MediaController.Med
         releasePlayer();
         finish();
     }
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
     /**
-     * These control calls expect a player to exist. TouchShowListener shows the controller only
-     * while one does.
+     * These control calls do nothing when no player exists. TouchShowListener shows the controller
+     * only while one does.
      */
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null) mediaPlayer.pause();
     }
     @Override
     public void seekTo(int i) {
-        mediaPlayer.seekTo(i);
+        if (mediaPlayer != null) mediaPlayer.seekTo(i);
     }
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) mediaPlayer.start();
     }
 }
