@@ -136,6 +136,12 @@ public class SureIhlas extends androidx.appcompat.app.AppCompatActivity
     }
 
     @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must come before setContentView.
@@ -189,16 +195,22 @@ public class SureIhlas extends androidx.appcompat.app.AppCompatActivity
      */
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
     }
 
     @Override
     public void seekTo(int pos) {
-        mediaPlayer.seekTo(pos);
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(pos);
+        }
     }
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
     }
 }
