@@ -133,6 +133,12 @@ public class SureKadr extends AppCompatActivity implements MediaPlayerControl {
     }
 
     @Override
+    protected void onDestroy() {
+        stopPlayback();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView; requesting them later throws.
