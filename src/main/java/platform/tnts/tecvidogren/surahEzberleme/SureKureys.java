@@ -140,6 +140,12 @@ public class SureKureys extends AppCompatActivity implements MediaController.Med
     }
 
     @Override
+    protected void onDestroy() {
+        releaseMediaPlayer();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, or the framework throws.
@@ -311,7 +317,7 @@ public class SureKureys extends AppCompatActivity implements MediaController.Med
                     if (mp.isPlaying()) {
                         mp.stop();
                     }
-                    mp.stop();
+                    parent.owner.releaseMediaPlayer();
                 }
             }
         }
