@@ -140,6 +140,12 @@ public class SureMaun extends AppCompatActivity implements MediaController.Media
     }
 
     @Override
+    protected void onDestroy() {
+        releaseMediaPlayer();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The AppCompat form of the window feature request. It has to come before setContentView.
