@@ -141,6 +141,12 @@ public class SureNasr extends AppCompatActivity implements MediaController.Media
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        stopPlayback();
+        super.onDestroy();
+    }
+
     /**
      * pause, seekTo and start expect mediaPlayer to be set. The touch listener shows the
      * controller only while a player exists.
