@@ -145,6 +145,12 @@ public class SureNass  extends AppCompatActivity implements MediaController.Medi
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        stopPlayback();
+        super.onDestroy();
+    }
+
     /**
      * pause, seekTo and start expect mediaPlayer to be set. The touch listener shows the
      * controller only while a player exists.
