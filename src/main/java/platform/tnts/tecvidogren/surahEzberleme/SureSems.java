@@ -138,6 +138,12 @@ public class SureSems extends AppCompatActivity implements MediaController.Media
     }
 
     @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    @Override
     public void pause() {
         mediaPlayer.pause();
     }
