@@ -122,6 +122,12 @@ public class SureTebbet extends AppCompatActivity implements MediaController.Med
     }
 
     @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, or Android throws.
@@ -154,21 +160,26 @@ public class SureTebbet extends AppCompatActivity implements MediaController.Med
     }
 
     /**
-     * Requires a current player. The controller is only shown by TouchShowListener while one
-     * exists.
+     * Does nothing while no player exists, since the controller can outlive a released player.
      */
     @Override
     public void pause() {
-        this.mediaPlayer.pause();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.pause();
+        }
     }
 
     @Override
     public void seekTo(int i) {
-        this.mediaPlayer.seekTo(i);
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.seekTo(i);
+        }
     }
 
     @Override
     public void start() {
-        this.mediaPlayer.start();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.start();
+        }
     }
 }
