@@ -126,6 +126,12 @@ public class SureTekasur extends AppCompatActivity implements MediaController.Me
     }
 
     @Override
+    protected void onDestroy() {
+        stopPlayback();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView.
