@@ -150,6 +150,12 @@ public class SureTin extends AppCompatActivity implements MediaController.MediaP
     }
 
     @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features have to be requested before setContentView adds content.
