@@ -22,6 +22,7 @@ public class SureZilzal extends androidx.appcompat.app.AppCompatActivity impleme
     AudioManager audioManager;
     SurahItem currentSurah;
     int currentIndex;
+    boolean resumeOnFocusGain;
 
     /**
      * Must stay in the same order as the items built in onCreate; PlaybackCompletionListener looks
@@ -65,7 +66,10 @@ public class SureZilzal extends androidx.appcompat.app.AppCompatActivity impleme
 
                 case AudioManager.AUDIOFOCUS_GAIN:
                     //resume playback
-                    player.start();
+                    if (player != null && resumeOnFocusGain) {
+                        player.start();
+                    }
+                    resumeOnFocusGain = false;
                     break;
 
                 case AudioManager.AUDIOFOCUS_LOSS:
@@ -82,6 +86,7 @@ public class SureZilzal extends androidx.appcompat.app.AppCompatActivity impleme
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                     // Lost focus for a short time: pause playback
                     // without releasing the media player
+                    resumeOnFocusGain = player.isPlaying();
                     player.pause();
                     player.seekTo(player.getCurrentPosition());
                     break;
@@ -94,7 +99,9 @@ public class SureZilzal extends androidx.appcompat.app.AppCompatActivity impleme
      */
     @Override
     public void start() {
-        player.start();
+        if (player != null) {
+            player.start();
+        }
     }
 
     /*
@@ -131,7 +138,9 @@ public class SureZilzal extends androidx.appcompat.app.AppCompatActivity impleme
      */
     @Override
     public void seekTo(int pos) {
-        player.seekTo(pos);
+        if (player != null) {
+            player.seekTo(pos);
+        }
     }
 
     /*
@@ -196,6 +205,12 @@ public class SureZilzal extends androidx.appcompat.app.AppCompatActivity impleme
         stopPlayback();
 
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPlayback();
+        super.onDestroy();
     }
 
     /*
