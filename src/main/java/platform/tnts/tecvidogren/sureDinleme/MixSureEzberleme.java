@@ -50,6 +50,8 @@ public class MixSureEzberleme extends AppCompatActivity implements MediaControll
     final AudioManager.OnAudioFocusChangeListener audioFocusListener =
             new AudioManager.OnAudioFocusChangeListener() {
                 public void onAudioFocusChange(int focusChange) {
+                    if (mediaPlayer == null)
+                        return;
                     switch (focusChange) {
                         case AudioManager.AUDIOFOCUS_GAIN:
                             mediaPlayer.start();
@@ -71,7 +73,8 @@ public class MixSureEzberleme extends AppCompatActivity implements MediaControll
 
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null)
+            mediaPlayer.pause();
     }
 
     /**
@@ -94,7 +97,8 @@ public class MixSureEzberleme extends AppCompatActivity implements MediaControll
 
     @Override
     public void seekTo(int pos) {
-        mediaPlayer.seekTo(pos);
+        if (mediaPlayer != null)
+            mediaPlayer.seekTo(pos);
     }
 
     @Override
@@ -143,7 +147,8 @@ public class MixSureEzberleme extends AppCompatActivity implements MediaControll
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null)
+            mediaPlayer.start();
     }
 
     /**
@@ -162,18 +167,25 @@ public class MixSureEzberleme extends AppCompatActivity implements MediaControll
     }
 
     /**
-     * Acts only while the player is playing. A paused player is neither released nor nulled, and
-     * audio focus is kept. When it does act, nulling the field makes the null checks here and in
-     * the touch listener treat it as "no track".
+     * Acts whenever a player exists, whether playing, paused or left idle by a failed advance: it
+     * is released and nulled, and audio focus is given up. Nulling the field makes the null checks
+     * here and in the touch listener treat it as "no track".
      */
     final void stopPlayback() {
 
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying())
+                mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
             audioManager.abandonAudioFocus(audioFocusListener);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPlayback();
+        super.onDestroy();
     }
 
     protected void onCreate(Bundle savedInstanceState) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Color;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -100,6 +101,21 @@ public class MixSureEzberlemeTest {
         assertNull(activity.mediaPlayer);
         assertEquals(ShadowMediaPlayer.State.END, player.getState());
         assertEquals("Maşallah", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPausedSurahIsFreedByTheNextTapAndTheControllerOutlivesAFocusLoss() {
+        tap(0);
+        ShadowMediaPlayer paused = shadowOf(activity.mediaPlayer);
+        activity.pause();
+        tap(1);
+        assertEquals(ShadowMediaPlayer.State.END, paused.getState());
+
+        activity.audioFocusListener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        activity.start();
+        activity.seekTo(0);
+        activity.pause();
+        assertNull(activity.mediaPlayer);
     }
 
     @Test
