@@ -24,61 +24,61 @@ public class Idgam extends AppCompatActivity {
     }
     /**
      * Fits the public void (View) shape that android:onClick needs, so renaming it or changing its
-     * signature breaks any layout that names it. The previous player is reset before the next clip
+     * signature breaks any layout that names it. The previous player is released before the next clip
      * is created so two clips never overlap.
      */
     public void cezidgam1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.cezidgam1);
         mediaPlayer.start();
     }
     public void cezidgam2(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.cezidgam2);
         mediaPlayer.start();
     }
     public void cezidgam3(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.cezidgam3);
         mediaPlayer.start();
     }
     public void cezidgam4(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.cezidgam4);
         mediaPlayer.start();
     }
     public void cezidgam5(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.cezidgam5);
         mediaPlayer.start();
     }
     public void cezidgam6(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.cezidgam6);
         mediaPlayer.start();
     }
     public void cezidgam7(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.cezidgam7);
         mediaPlayer.start();
     }
     public void cezidgam8(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.cezidgam8);
         mediaPlayer.start();
@@ -93,5 +93,13 @@ public class Idgam extends AppCompatActivity {
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(i);
         super.onBackPressed();
+    }
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 }
