@@ -24,54 +24,54 @@ public class Idgam2 extends AppCompatActivity {
     }
 
     /**
-     * Fits the public void (View) shape used by android:onClick handlers. Resetting the old player
+     * Fits the public void (View) shape used by android:onClick handlers. Releasing the old player
      * first stops it before the new clip starts, so only one clip plays at a time.
      */
     public void cezidgam9(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.cezidgam9);
         mediaPlayer.start();
     }
     public void cezidgam10(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.cezidgam10);
         mediaPlayer.start();
     }
     public void cezidgam11(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.cezidgam11);
         mediaPlayer.start();
     }
     public void cezidgam12(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.cezidgam12);
         mediaPlayer.start();
     }
     public void cezidgam13(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.cezidgam13);
         mediaPlayer.start();
     }
     public void cezidgam14(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.cezidgam14);
         mediaPlayer.start();
     }
     public void cezidgam15(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.cezidgam15);
         mediaPlayer.start();
@@ -79,7 +79,8 @@ public class Idgam2 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         Intent i = new Intent(this,TecvidPage.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
