@@ -27,7 +27,7 @@ public class MeddiTabi extends AppCompatActivity {
     public void onBackPressed(){
         // Stops any playing clip so the audio does not continue after leaving this screen.
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
 
         // CLEAR_TOP removes activities above an existing TecvidPage instead of stacking a new
@@ -44,10 +44,10 @@ public class MeddiTabi extends AppCompatActivity {
      * handler below follows the same pattern with a different raw resource.
      */
     public void cezmedmun1(View view) {
-        // Resetting the previous player first stops its clip, so a second tap interrupts instead
+        // Releasing the previous player first stops its clip, so a second tap interrupts instead
         // of overlapping. The field is null only before the first tap.
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cezmedmun1);
         mediaPlayer.start();
@@ -55,7 +55,7 @@ public class MeddiTabi extends AppCompatActivity {
 
     public void cezmedmun2(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cezmedmun2);
         mediaPlayer.start();
@@ -63,7 +63,7 @@ public class MeddiTabi extends AppCompatActivity {
 
     public void cezmedmun3(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cezmedmun3);
         mediaPlayer.start();
@@ -71,7 +71,7 @@ public class MeddiTabi extends AppCompatActivity {
 
     public void cezmedmun4(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cezmedmun4);
         mediaPlayer.start();
@@ -79,7 +79,7 @@ public class MeddiTabi extends AppCompatActivity {
 
     public void cezmedmut1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cezmedmut1);
         mediaPlayer.start();
@@ -87,7 +87,7 @@ public class MeddiTabi extends AppCompatActivity {
 
     public void cezmedmut2(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cezmedmut2);
         mediaPlayer.start();
@@ -95,7 +95,7 @@ public class MeddiTabi extends AppCompatActivity {
 
     public void cezmedmut3(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cezmedmut3);
         mediaPlayer.start();
@@ -103,7 +103,7 @@ public class MeddiTabi extends AppCompatActivity {
 
     public void cezmedmut4(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cezmedmut4);
         mediaPlayer.start();
@@ -111,7 +111,7 @@ public class MeddiTabi extends AppCompatActivity {
 
     public void cezmedmut5(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cezmedmut5);
         mediaPlayer.start();
@@ -119,7 +119,7 @@ public class MeddiTabi extends AppCompatActivity {
 
     public void cezmedtabi1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cezmedtabi1);
         mediaPlayer.start();
@@ -127,7 +127,7 @@ public class MeddiTabi extends AppCompatActivity {
 
     public void cezmedtabi2(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cezmedtabi2);
         mediaPlayer.start();
@@ -135,7 +135,7 @@ public class MeddiTabi extends AppCompatActivity {
 
     public void cezmedtabi3(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cezmedtabi3);
         mediaPlayer.start();
@@ -143,7 +143,7 @@ public class MeddiTabi extends AppCompatActivity {
 
     public void cezmedtabi4(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cezmedtabi4);
         mediaPlayer.start();
@@ -151,7 +151,7 @@ public class MeddiTabi extends AppCompatActivity {
 
     public void cezmedtabi5(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.cezmedtabi5);
         mediaPlayer.start();
