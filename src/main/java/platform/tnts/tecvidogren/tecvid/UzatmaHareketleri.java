@@ -28,8 +28,8 @@ public class UzatmaHareketleri extends AppCompatActivity {
         // getIdentifier returns 0 when no raw entry has that name.
         int imageResource = getResources().getIdentifier(audioUri, "raw", getPackageName());
 
-        // Eğer mediaPlayer çalışıyorsa, durdur ve serbest bırak
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        // Eğer mediaPlayer varsa, durdur ve serbest bırak
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
@@ -55,40 +55,40 @@ public class UzatmaHareketleri extends AppCompatActivity {
     }
 
     /**
-     * Fixed-clip handler in the public void (View) shape that android:onClick uses. It resets the
+     * Fixed-clip handler in the public void (View) shape that android:onClick uses. It releases the
      * current player, then plays its own raw file.
      */
     public void straight1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.straight1);
         mediaPlayer.start();
     }
     public void straight2(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.straight2);
         mediaPlayer.start();
     }
     public void straight3(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.straight3);
         mediaPlayer.start();
     }
     public void straight4(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.straight4);
         mediaPlayer.start();
     }
     public void straight5(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.straight5);
         mediaPlayer.start();
@@ -98,70 +98,70 @@ public class UzatmaHareketleri extends AppCompatActivity {
      */
     public void zamir1(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.zamir1);
         mediaPlayer.start();
     }
     public void zamir2(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.zamir2);
         mediaPlayer.start();
     }
     public void zamir3(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.zamir3);
         mediaPlayer.start();
     }
     public void zamir4(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.zamir4);
         mediaPlayer.start();
     }
     public void zamir5(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.zamir5);
         mediaPlayer.start();
     }
     public void zamir6(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.zamir6);
         mediaPlayer.start();
     }
     public void zamir7(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.zamir7);
         mediaPlayer.start();
     }
     public void zamir8(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.zamir8);
         mediaPlayer.start();
     }
     public void zamir9(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.zamir9);
         mediaPlayer.start();
     }
     public void zamir10(View v) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.zamir10);
         mediaPlayer.start();
