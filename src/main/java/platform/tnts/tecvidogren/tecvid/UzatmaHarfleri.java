@@ -25,9 +25,9 @@ public class UzatmaHarfleri extends AppCompatActivity {
         // The raw sound shares its name with the id of the tapped view
         String audioUri = v.getResources().getResourceEntryName(v.getId());
         int imageResource = getResources().getIdentifier(audioUri, "raw", getPackageName());
-        // Resetting the old player keeps two clips from playing at once.
+        // Releasing the old player keeps two clips from playing at once.
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(getBaseContext(),imageResource);
         mediaPlayer.start();
@@ -37,7 +37,7 @@ public class UzatmaHarfleri extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         Intent i = new Intent(this,TecvidPage.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
