@@ -499,6 +499,7 @@ public class BasOrtaSonOyun extends AppCompatActivity {
                     // old session points back as a new best.
                     points = 0;
                     updateScoreText();
+                    nextGameButton.setVisibility(View.GONE);
 
                     highScoreText.setText(" " + 0);
 
@@ -535,6 +536,11 @@ public class BasOrtaSonOyun extends AppCompatActivity {
         if (bannerAd != null) {
             bannerAd.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         super.onDestroy();
     }
 
@@ -564,7 +570,7 @@ public class BasOrtaSonOyun extends AppCompatActivity {
      */
     public void res1(View view) {
         if (player != null) {
-            player.reset();
+            player.release();
         }
         if (correctIndex == option1Index) {
             animateRotateDown();
@@ -609,7 +615,7 @@ public class BasOrtaSonOyun extends AppCompatActivity {
 
     public void res2(View view) {
         if (player != null) {
-            player.reset();
+            player.release();
         }
         if (correctIndex == option2Index) {
             animateRotateDown();
@@ -645,7 +651,7 @@ public class BasOrtaSonOyun extends AppCompatActivity {
 
     public void res3(View view) {
         if (player != null) {
-            player.reset();
+            player.release();
         }
         if (correctIndex == option3Index) {
             animateRotateDown();
@@ -682,7 +688,7 @@ public class BasOrtaSonOyun extends AppCompatActivity {
 
     public void res4(View view) {
         if (player != null) {
-            player.reset();
+            player.release();
         }
         if (correctIndex == option4Index) {
             animateRotateDown();

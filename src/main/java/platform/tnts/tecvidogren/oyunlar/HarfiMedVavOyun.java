@@ -61,6 +61,7 @@ public class HarfiMedVavOyun extends AppCompatActivity {
     private FrameLayout adContainer;
 
     private MediaPlayer mediaPlayer;
+    private final Handler roundHandler = new Handler();
 
     private ImageButton topMenuButton;
 
@@ -466,10 +467,10 @@ public class HarfiMedVavOyun extends AppCompatActivity {
 
         // dogru secim seslendirilir
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         // The same mediaPlayer field is reused by the retry button and the answer handlers. Each
-        // of them resets it before assigning a new player.
+        // of them releases it before assigning a new player.
         mediaPlayer = createSoundForIndex(correctIndex);
         mediaPlayer.start();
 
@@ -486,6 +487,7 @@ public class HarfiMedVavOyun extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+        roundHandler.removeCallbacksAndMessages(null);
         if (mediaPlayer != null) {
             mediaPlayer.reset();
         }
@@ -550,6 +552,8 @@ public class HarfiMedVavOyun extends AppCompatActivity {
                 int highscore = prefs.getInt("HIGH_SCORE_hMedVavOYun", 0);
                 if (highscore > 749) {
                     score = 0;
+                    updateScoreText();
+                    nextGameButton.setVisibility(View.GONE);
                     scoreText.setText(" " + 0);
                     updateStageUi(0);
                     topMenuButton.setBackgroundResource(R.drawable.sifir);
@@ -570,7 +574,7 @@ public class HarfiMedVavOyun extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (mediaPlayer != null) {
-                    mediaPlayer.reset();
+                    mediaPlayer.release();
                 }
                 mediaPlayer = createSoundForIndex(correctIndex);
                 mediaPlayer.start();
@@ -586,6 +590,11 @@ public class HarfiMedVavOyun extends AppCompatActivity {
     public void onDestroy() {
         if (adView != null) {
             adView.destroy();
+        }
+        roundHandler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         super.onDestroy();
     }
@@ -613,7 +622,7 @@ public class HarfiMedVavOyun extends AppCompatActivity {
      */
     public void res1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         if (correctIndex == choice1) {
             wiggleResultRight();
@@ -627,7 +636,7 @@ public class HarfiMedVavOyun extends AppCompatActivity {
             optionButton3.setEnabled(false);
             optionButton4.setEnabled(false);
 
-            Handler handlerDogru = new Handler();
+            Handler handlerDogru = roundHandler;
 
             // After 2 seconds the success sound's player is reset and the next round starts, which
             // re-enables the buttons.
@@ -660,7 +669,7 @@ public class HarfiMedVavOyun extends AppCompatActivity {
      */
     public void res2(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         if (correctIndex == choice2) {
             wiggleResultRight();
@@ -673,7 +682,7 @@ public class HarfiMedVavOyun extends AppCompatActivity {
             optionButton3.setEnabled(false);
             optionButton4.setEnabled(false);
 
-            Handler handlerDogru = new Handler();
+            Handler handlerDogru = roundHandler;
 
             handlerDogru.postDelayed(new Runnable() {
                 public void run() {
@@ -702,7 +711,7 @@ public class HarfiMedVavOyun extends AppCompatActivity {
      */
     public void res3(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         if (correctIndex == choice3) {
             wiggleResultRight();
@@ -715,7 +724,7 @@ public class HarfiMedVavOyun extends AppCompatActivity {
             optionButton3.setEnabled(false);
             optionButton4.setEnabled(false);
 
-            Handler handlerDogru = new Handler();
+            Handler handlerDogru = roundHandler;
 
             handlerDogru.postDelayed(new Runnable() {
                 public void run() {
@@ -744,7 +753,7 @@ public class HarfiMedVavOyun extends AppCompatActivity {
      */
     public void res4(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         if (correctIndex == choice4) {
             wiggleResultRight();
@@ -757,7 +766,7 @@ public class HarfiMedVavOyun extends AppCompatActivity {
             optionButton3.setEnabled(false);
             optionButton4.setEnabled(false);
 
-            Handler handlerDogru = new Handler();
+            Handler handlerDogru = roundHandler;
 
             handlerDogru.postDelayed(new Runnable() {
                 public void run() {

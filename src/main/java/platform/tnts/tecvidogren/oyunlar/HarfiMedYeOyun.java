@@ -66,6 +66,7 @@ public class HarfiMedYeOyun extends AppCompatActivity {
     private com.google.android.gms.ads.AdView adView;
     private FrameLayout adContainer;
     private MediaPlayer mediaPlayer;
+    private final Handler handler = new Handler();
 
     /* Secenek resmini secilen indexe gore geri bildiren metod */
     private void setOptionImage(ImageButton button, int optionIndex) {
@@ -445,9 +446,9 @@ public class HarfiMedYeOyun extends AppCompatActivity {
                 correctIndex = choice4Index;
                 break;
         }
-        // The previous player is reset before a new one is created, so two sounds never overlap.
+        // The previous player is released before a new one is created, so two sounds never overlap.
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = createAnswerSound(correctIndex);
         mediaPlayer.start();
@@ -462,6 +463,7 @@ public class HarfiMedYeOyun extends AppCompatActivity {
     public void onBackPressed() {
         // The sound is stopped before leaving so it does not keep playing over the categories
         // screen.
+        handler.removeCallbacksAndMessages(null);
         if (mediaPlayer != null) {
             mediaPlayer.reset();
         }
@@ -520,6 +522,8 @@ public class HarfiMedYeOyun extends AppCompatActivity {
                 if (currentScore > 749) {
                     // The running score is zeroed too, so later answers count from 0.
                     score = 0;
+                    updateScoreText();
+                    nextGameButton.setVisibility(View.GONE);
                     highScoreText.setText(" "+0);
                     showScoreMessage(score);
                     topMenuButton.setBackgroundResource(R.drawable.sifir);
@@ -541,7 +545,7 @@ public class HarfiMedYeOyun extends AppCompatActivity {
                 // Replays the current answer's sound. Between a correct tap and the delayed next
                 // question, this is still the old answer.
                 if (mediaPlayer != null) {
-                    mediaPlayer.reset();
+                    mediaPlayer.release();
                 }
                 mediaPlayer = createAnswerSound(correctIndex);
                 mediaPlayer.start();
@@ -552,6 +556,11 @@ public class HarfiMedYeOyun extends AppCompatActivity {
     public void onDestroy() {
         if (adView != null) {
             adView.destroy();
+        }
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         super.onDestroy();
     }
@@ -574,7 +583,7 @@ public class HarfiMedYeOyun extends AppCompatActivity {
 
     public void res1(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         if (correctIndex == choice1Index) {
             spinRight(); optionButton1.setBackgroundColor(0xFF00FF00);
@@ -585,7 +594,7 @@ public class HarfiMedYeOyun extends AppCompatActivity {
             optionButton3.setEnabled(false); optionButton4.setEnabled(false);
             // The buttons are disabled first, so no second tap can score again during the 2-second
             // delay.
-            Handler handler = new Handler(); handler.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // This reads the field when it runs, so it resets whichever player is current
@@ -604,7 +613,7 @@ public class HarfiMedYeOyun extends AppCompatActivity {
         updateScoreText(); }
     public void res2(View view) {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         if (correctIndex == choice2Index) {
             spinRight(); optionButton2.setBackgroundResource(R.drawable.tik);
@@ -612,7 +621,7 @@ public class HarfiMedYeOyun extends AppCompatActivity {
             mediaPlayer.start();
             optionButton1.setEnabled(false); optionButton2.setEnabled(false); optionButton3.setEnabled(false);
             optionButton4.setEnabled(false);
-            Handler handler = new Handler(); handler.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() { mediaPlayer.reset();
                     nextQuestion(); } }, 2000);
@@ -623,14 +632,14 @@ public class HarfiMedYeOyun extends AppCompatActivity {
             mediaPlayer = MediaPlayer.create(this.getBaseContext(),R.raw.yanlis1); mediaPlayer.start(); }
         updateScoreText(); }
     public void res3(View view) {
-        if (mediaPlayer != null) {mediaPlayer.reset();}
+        if (mediaPlayer != null) {mediaPlayer.release();}
         if (correctIndex == choice3Index) {
             spinRight(); optionButton3.setBackgroundResource(R.drawable.tik);
             mediaPlayer = MediaPlayer.create(this.getBaseContext(), R.raw.dogru); scoreImage.setBackgroundResource(R.drawable.basari);
             mediaPlayer.start();
             optionButton1.setEnabled(false); optionButton2.setEnabled(false); optionButton3.setEnabled(false);
             optionButton4.setEnabled(false);
-            Handler handler = new Handler(); handler.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() { mediaPlayer.reset();
                     nextQuestion(); } }, 2000);
@@ -640,13 +649,13 @@ public class HarfiMedYeOyun extends AppCompatActivity {
             mediaPlayer = MediaPlayer.create(this.getBaseContext(), R.raw.yanlis1); mediaPlayer.start(); }
         updateScoreText(); }
     public void res4(View view) {
-        if (mediaPlayer != null) { mediaPlayer.reset();}
+        if (mediaPlayer != null) { mediaPlayer.release();}
         if (correctIndex == choice4Index) { spinRight(); optionButton4.setBackgroundResource(R.drawable.tik);
             mediaPlayer = MediaPlayer.create(this.getBaseContext(), R.raw.dogru); scoreImage.setBackgroundResource(R.drawable.basari);
             mediaPlayer.start();
             optionButton1.setEnabled(false); optionButton2.setEnabled(false); optionButton3.setEnabled(false);
             optionButton4.setEnabled(false);
-            Handler handler = new Handler(); handler.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() { mediaPlayer.reset();
                     nextQuestion(); } }, 2000);

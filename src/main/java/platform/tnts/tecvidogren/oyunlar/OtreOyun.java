@@ -41,6 +41,7 @@ import platform.tnts.tecvidogren.activity.OyunKategoriler;
  */
 public class OtreOyun extends AppCompatActivity {
     private final Random random = new Random();
+    private final Handler handler = new Handler();
     /**
      * The session score starts at 0 each time the activity is created; only the high score
      * persists.
@@ -358,8 +359,8 @@ public class OtreOyun extends AppCompatActivity {
             case 3: correctIndex = fourthOption; break;
         }
 
-        // The previous player is reset before the field is overwritten, which stops its playback.
-        if (mediaPlayer != null) mediaPlayer.reset();
+        // The previous player is released before the field is overwritten, which stops its playback.
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = createSoundPlayer(correctIndex);
         mediaPlayer.start();
     }
@@ -370,6 +371,7 @@ public class OtreOyun extends AppCompatActivity {
     public void onBackPressed() {
         // The sound is stopped before leaving. CLEAR_TOP returns to an existing OyunKategoriler
         // and finishes the activities above it.
+        handler.removeCallbacksAndMessages(null);
         if (mediaPlayer != null) mediaPlayer.reset();
         Intent myIntent = new Intent(OtreOyun.this, OyunKategoriler.class);
         myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -426,6 +428,8 @@ public class OtreOyun extends AppCompatActivity {
                 int highScore = sharedPref.getInt("HIGH_SCORE_otre", 0);
                 if (highScore > 749) {
                     score = 0;
+                    updateScoreText(score);
+                    nextGameButton.setVisibility(View.GONE);
                     scoreText.setText(" " + 0);
                     updateProgress(0);
                     topMenuButton.setBackgroundResource(R.drawable.sifir);
@@ -446,7 +450,7 @@ public class OtreOyun extends AppCompatActivity {
         tekrarDinle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mediaPlayer != null) mediaPlayer.reset();
+                if (mediaPlayer != null) mediaPlayer.release();
                 mediaPlayer = createSoundPlayer(correctIndex);
                 mediaPlayer.start();
             }
@@ -459,6 +463,11 @@ public class OtreOyun extends AppCompatActivity {
         // destroyed in onDestroy.
         if (adView != null) {
             adView.destroy();
+        }
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         super.onDestroy();
     }
@@ -482,9 +491,9 @@ public class OtreOyun extends AppCompatActivity {
     // ========== Şık tıklama kontrolleri ==========
 
     public void res1(View v) {
-        // res1..res4 differ only in which option and button they check. The current sound is reset
-        // first so feedback audio does not overlap it.
-        if (mediaPlayer != null) mediaPlayer.reset();
+        // res1..res4 differ only in which option and button they check. The current sound is
+        // released first so feedback audio does not overlap it.
+        if (mediaPlayer != null) mediaPlayer.release();
         if (correctIndex == firstOption) {
             animateRightAnswer();
             firstButton.setBackgroundColor(0xff00ff00);
@@ -498,7 +507,7 @@ public class OtreOyun extends AppCompatActivity {
             secondButton.setEnabled(false);
             thirdButton.setEnabled(false);
             fourthButton.setEnabled(false);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // This resets whatever player the field holds after 2 s. That is the dogru
@@ -523,7 +532,7 @@ public class OtreOyun extends AppCompatActivity {
     }
 
     public void res2(View v) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         if (correctIndex == secondOption) {
             animateRightAnswer();
             secondButton.setBackgroundResource(R.drawable.tik);
@@ -534,7 +543,7 @@ public class OtreOyun extends AppCompatActivity {
             secondButton.setEnabled(false);
             thirdButton.setEnabled(false);
             fourthButton.setEnabled(false);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mediaPlayer.reset();
@@ -554,7 +563,7 @@ public class OtreOyun extends AppCompatActivity {
     }
 
     public void res3(View v) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         if (correctIndex == thirdOption) {
             animateRightAnswer();
             thirdButton.setBackgroundResource(R.drawable.tik);
@@ -565,7 +574,7 @@ public class OtreOyun extends AppCompatActivity {
             secondButton.setEnabled(false);
             thirdButton.setEnabled(false);
             fourthButton.setEnabled(false);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mediaPlayer.reset();
@@ -585,7 +594,7 @@ public class OtreOyun extends AppCompatActivity {
     }
 
     public void res4(View v) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         if (correctIndex == fourthOption) {
             animateRightAnswer();
             fourthButton.setBackgroundResource(R.drawable.tik);
@@ -596,7 +605,7 @@ public class OtreOyun extends AppCompatActivity {
             secondButton.setEnabled(false);
             thirdButton.setEnabled(false);
             fourthButton.setEnabled(false);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mediaPlayer.reset();
