@@ -200,7 +200,9 @@ public class SurahAll extends AppCompatActivity implements MediaController.Media
 
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
     }
 
     /**
@@ -215,11 +217,15 @@ public class SurahAll extends AppCompatActivity implements MediaController.Media
     @Override
     public void seekTo(int position) {
 
-        mediaPlayer.seekTo(position);
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(position);
+        }
     }
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
     }
 }

@@ -105,19 +105,25 @@ public class SureAsr extends AppCompatActivity implements MediaController.MediaP
     @Override
     //Medyayı duraksatıyoruz
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
     }
 
     @Override
     //Oynatma konumunu değiştiriyoruz
     public void seekTo(int i) {
-        mediaPlayer.seekTo(i);
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(i);
+        }
     }
 
     @Override
     //Medyayı başlatıyoruz
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
     }
 
     @Override

@@ -88,22 +88,28 @@ public class SureBeyyine extends AppCompatActivity implements MediaController.Me
      */
     MediaController mediaController;
     /**
-     * Unlike the getters, pause, seekTo and start dereference mediaPlayer with no null check and
-     * need a live player.
+     * Like the getters, pause, seekTo and start skip a null player: a permanent focus loss can
+     * release it while the controller is still on screen.
      */
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
     }
 
     @Override
     public void seekTo(int pos) {
-        mediaPlayer.seekTo(pos);
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(pos);
+        }
     }
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
     }
 
     @Override

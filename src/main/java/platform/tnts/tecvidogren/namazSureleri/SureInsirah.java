@@ -167,18 +167,23 @@ public class SureInsirah extends AppCompatActivity implements MediaController.Me
 
     @Override
     public void pause() {
-        // Expects a live player; the controller is shown only while mediaPlayer is non-null.
-        mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
     }
 
     @Override
     public void seekTo(int i) {
-        mediaPlayer.seekTo(i);
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(i);
+        }
     }
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
     }
 
 }

@@ -130,12 +130,18 @@ public class SureKafirun extends AppCompatActivity implements MediaController.Me
         listView.setOnItemClickListener(new KafirunItemClickListener(this,adapter,arrayOfAyahs));
     }
     public void pause(){
-        mediaPlayer.pause();
+        if(mediaPlayer!=null){
+            mediaPlayer.pause();
+        }
     }
     public void seekTo(int pos){
-        mediaPlayer.seekTo(pos);
+        if(mediaPlayer!=null){
+            mediaPlayer.seekTo(pos);
+        }
     }
     public void start(){
-        mediaPlayer.start();
+        if(mediaPlayer!=null){
+            mediaPlayer.start();
+        }
     }
 }

@@ -195,18 +195,22 @@ public class SureTekasur extends AppCompatActivity implements MediaController.Me
 
     @Override
     public void pause() {
-        // These calls assume a player exists; the touch listener shows the controller only while
-        // mediaPlayer is non-null.
-        mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
     }
 
     @Override
     public void seekTo(int i) {
-        mediaPlayer.seekTo(i);
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(i);
+        }
     }
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
     }
 }

@@ -192,18 +192,22 @@ public class SureTin extends AppCompatActivity implements MediaController.MediaP
 
     @Override
     public void pause() {
-        // These calls assume a player exists; the controller is shown only while mediaPlayer is
-        // non-null.
-        mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
     }
 
     @Override
     public void seekTo(int i) {
-        mediaPlayer.seekTo(i);
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(i);
+        }
     }
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
     }
 }

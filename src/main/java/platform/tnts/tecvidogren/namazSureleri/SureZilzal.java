@@ -188,18 +188,22 @@ public class SureZilzal extends AppCompatActivity implements MediaController.Med
 
     @Override
     public void pause() {
-        // These calls assume a player exists; the controller appears only while mediaPlayer is
-        // non-null.
-        mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
     }
 
     @Override
     public void seekTo(int i) {
-        mediaPlayer.seekTo(i);
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(i);
+        }
     }
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
     }
 }

@@ -16,7 +16,7 @@ class TinTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Shown only with a live player, since the controller calls mediaPlayer directly.
+        // Shown only with a live player; without one the controller has nothing to drive.
         if (this.itemListener.activity.mediaPlayer != null) {
             this.itemListener.activity.mediaController.show();
         }

@@ -1,9 +1,11 @@
 package platform.tnts.tecvidogren.namazSureleri;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -61,6 +63,17 @@ public class SureIhlasTest {
         long next = activity.getResources().openRawResourceFd(R.raw.q112c).getStartOffset();
         assertEquals(DataSource.toDataSource("apk@" + next), shadowOf(activity.mediaPlayer).getDataSource());
         assertEquals(2, activity.currentIndex);
+    }
+
+    @Test
+    public void controllerOutlivesThePlayerAfterAFocusLoss() {
+        SureIhlas activity = open();
+        ((ListView) activity.findViewById(R.id.lstQuran)).performItemClick(null, 1, 1);
+        activity.audioFocusListener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        activity.start();
+        activity.seekTo(0);
+        activity.pause();
+        assertFalse(activity.isPlaying());
     }
 
     @Test
