@@ -39,7 +39,8 @@ public class HarfiMedElif extends AppCompatActivity {
                 mediaPlayer.stop();
             }
             mediaPlayer.reset();
-            // Once the field is null, the letter handlers skip their reset and start from a new
+            mediaPlayer.release();
+            // Once the field is null, the letter handlers skip their release and start from a new
             // player.
             mediaPlayer = null;
         }
@@ -60,10 +61,10 @@ public class HarfiMedElif extends AppCompatActivity {
      * only in the resource number.
      */
     public void ayn1(View v){
-        // The reset silences the previous letter before the next one starts, so sounds never
+        // The release silences the previous letter before the next one starts, so sounds never
         // overlap. The field is then pointed at a new player.
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         // The image and sound use the same name, medelif18 here, which keeps each letter's picture
         // and audio in step. Edit them as a pair.
@@ -75,7 +76,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void be1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif2);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif2);
@@ -83,7 +84,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void cim1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif5);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif5);
@@ -91,7 +92,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void dad1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif15);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif15);
@@ -99,7 +100,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void del1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif8);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif8);
@@ -107,7 +108,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void elif1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif1);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif1);
@@ -115,7 +116,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void fe1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif20);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif20);
@@ -123,7 +124,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void gayn1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif19);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif19);
@@ -131,7 +132,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void ha1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif6);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif6);
@@ -139,7 +140,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void he1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif27);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif27);
@@ -147,7 +148,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void hi1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif7);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif7);
@@ -155,7 +156,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void kaf1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif21);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif21);
@@ -163,7 +164,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void kef1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif22);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif22);
@@ -171,7 +172,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void lamelif1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif28);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif28);
@@ -179,7 +180,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void lem1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif23);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif23);
@@ -187,7 +188,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void mim1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif24);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif24);
@@ -195,7 +196,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void nun1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif25);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif25);
@@ -255,7 +256,7 @@ public class HarfiMedElif extends AppCompatActivity {
 
     public void ra1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif10);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif10);
@@ -263,7 +264,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void sad1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif14);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif14);
@@ -271,7 +272,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void se1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif4);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif4);
@@ -279,7 +280,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void sin1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif12);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif12);
@@ -287,7 +288,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void siny1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif13);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif13);
@@ -295,7 +296,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void son(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif30);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif30);
@@ -303,7 +304,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void te1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif3);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif3);
@@ -311,7 +312,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void ti1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif16);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif16);
@@ -319,7 +320,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void vav1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif26);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif26);
@@ -327,7 +328,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void ye1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif29);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif29);
@@ -335,7 +336,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void ze1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif11);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif11);
@@ -343,7 +344,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void zel1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif9);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif9);
@@ -351,7 +352,7 @@ public class HarfiMedElif extends AppCompatActivity {
     }
     public void zi1(View v){
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         letterButton.setImageResource(R.drawable.medelif17);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.medelif17);

@@ -41,6 +41,7 @@ public class IkiEsre extends AppCompatActivity {
                 mediaPlayer.stop();
             }
             mediaPlayer.reset();
+            mediaPlayer.release();
             // With the reference dropped, the handlers and onDestroy see the screen as having no
             // player.
             mediaPlayer = null;
@@ -56,13 +57,13 @@ public class IkiEsre extends AppCompatActivity {
     }
 
     /**
-     * All handlers follow this pattern. First reset the previous player so its sound stops, then
+     * All handlers follow this pattern. First release the previous player so its sound stops, then
      * show the drawable and play the raw file with the same name, here ikiesre18. The image and
      * sound names must change together. The View argument is unused; the public void (View) shape
      * is what a layout android:onClick attribute requires.
      */
     public void ayn1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre18);
         // A new player is created on every tap, even for the same item, so tapping again restarts
         // the sound from the beginning.
@@ -71,28 +72,28 @@ public class IkiEsre extends AppCompatActivity {
     }
 
     public void be1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre2);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre2);
         mediaPlayer.start();
     }
 
     public void cim1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre5);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre5);
         mediaPlayer.start();
     }
 
     public void dad1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre15);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre15);
         mediaPlayer.start();
     }
 
     public void del1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre8);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre8);
         mediaPlayer.start();
@@ -103,84 +104,84 @@ public class IkiEsre extends AppCompatActivity {
      * suffix: elif1 uses 1, be1 uses 2, te1 uses 3.
      */
     public void elif1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre1);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre1);
         mediaPlayer.start();
     }
 
     public void fe1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre20);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre20);
         mediaPlayer.start();
     }
 
     public void gayn1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre19);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre19);
         mediaPlayer.start();
     }
 
     public void ha1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre6);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre6);
         mediaPlayer.start();
     }
 
     public void he1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre27);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre27);
         mediaPlayer.start();
     }
 
     public void hi1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre7);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre7);
         mediaPlayer.start();
     }
 
     public void kaf1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre21);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre21);
         mediaPlayer.start();
     }
 
     public void kef1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre22);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre22);
         mediaPlayer.start();
     }
 
     public void lamelif1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre28);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre28);
         mediaPlayer.start();
     }
 
     public void lem1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre23);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre23);
         mediaPlayer.start();
     }
 
     public void mim1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre24);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre24);
         mediaPlayer.start();
     }
 
     public void nun1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre25);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre25);
         mediaPlayer.start();
@@ -229,35 +230,35 @@ public class IkiEsre extends AppCompatActivity {
     }
 
     public void ra1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre10);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre10);
         mediaPlayer.start();
     }
 
     public void sad1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre14);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre14);
         mediaPlayer.start();
     }
 
     public void se1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre4);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre4);
         mediaPlayer.start();
     }
 
     public void sin1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre12);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre12);
         mediaPlayer.start();
     }
 
     public void siny1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre13);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre13);
         mediaPlayer.start();
@@ -267,56 +268,56 @@ public class IkiEsre extends AppCompatActivity {
      * Uses the highest suffix, 30.
      */
     public void son(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre30);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre30);
         mediaPlayer.start();
     }
 
     public void te1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre3);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre3);
         mediaPlayer.start();
     }
 
     public void ti1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre16);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre16);
         mediaPlayer.start();
     }
 
     public void vav1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre26);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre26);
         mediaPlayer.start();
     }
 
     public void ye1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre29);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre29);
         mediaPlayer.start();
     }
 
     public void ze1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre11);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre11);
         mediaPlayer.start();
     }
 
     public void zel1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre9);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre9);
         mediaPlayer.start();
     }
 
     public void zi1(View view) {
-        if (mediaPlayer != null) mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.release();
         image.setImageResource(R.drawable.ikiesre17);
         mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.ikiesre17);
         mediaPlayer.start();

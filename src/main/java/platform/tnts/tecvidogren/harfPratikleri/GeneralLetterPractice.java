@@ -33,6 +33,7 @@ public class GeneralLetterPractice extends AppCompatActivity {
                 player.stop();
             }
             player.reset();
+            player.release();
             player = null;
         }
     }
