@@ -268,11 +268,8 @@ public class ElifbaOyun extends AppCompatActivity {
         correctOption = new int[]{choiceIndex1, choiceIndex2, choiceIndex3, choiceIndex4}[correctIndex];
 
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
-        } else {
-            mediaPlayer = new MediaPlayer();
+            mediaPlayer.release();
         }
-        mediaPlayer.release();
 
         // Whatever player existed is replaced here. The result is null when no sound resource
         // matches, and then the round starts silently.
