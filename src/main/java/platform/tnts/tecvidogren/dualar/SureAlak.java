@@ -171,7 +171,7 @@ public class SureAlak  extends AppCompatActivity implements MediaController.Medi
         // Window features must be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         //  WindowManager.LayoutParams.FLAG_FULLSCREEN
-        getWindow().setFlags(0x00000400, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_quran_main);
         // Must be set before any list click, because the click handler and releasePlayer both use
         // it.

@@ -7,6 +7,8 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.MediaController;
@@ -29,12 +31,12 @@ public class SureAsr extends AppCompatActivity implements MediaController.MediaP
     private final AudioManager.OnAudioFocusChangeListener audioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(final int focusChange) {
-            // Ducking (-3) is treated like a transient loss (-2), so playback pauses instead of
-            // lowering volume.
-            if (focusChange != -3 && focusChange != -2) {
-                if (focusChange == 1) {
+            // Ducking is treated like a transient loss, so playback pauses instead of lowering
+            // volume.
+            if (focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK && focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+                if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
                     SureAsr.this.mediaPlayer.start();
-                } else if (focusChange == -1) {
+                } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                     SureAsr.this.releasePlayer();
                 }
             } else {
@@ -124,10 +126,9 @@ public class SureAsr extends AppCompatActivity implements MediaController.MediaP
     @Override
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        // Window features must be requested before setContentView; 1 drops the title bar and the
-        // 1024 flag makes the window fullscreen.
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        // Window features must be requested before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_quran_main);
         this.audioManager = (AudioManager) this.getSystemService(AUDIO_SERVICE);
         this.listView = (ListView) this.findViewById(R.id.lstQuran);
@@ -149,9 +150,9 @@ public class SureAsr extends AppCompatActivity implements MediaController.MediaP
                 SureAsr.this.releasePlayer();
                 SureAsr.this.currentVerse = (Verse) arrayList.get(position);
                 SureAsr.this.currentIndex = position;
-                // Playback starts only if focus is granted (1) for the music stream (3) as a
-                // transient gain (2).
-                if (SureAsr.this.audioManager.requestAudioFocus(SureAsr.this.audioFocusChangeListener, 3, 2) == 1) {
+                // Playback starts only if focus is granted for the music stream as a transient
+                // gain.
+                if (SureAsr.this.audioManager.requestAudioFocus(SureAsr.this.audioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     SureAsr.this.listView.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(final View view, final MotionEvent motionEvent) {

@@ -1,6 +1,7 @@
 package platform.tnts.tecvidogren.namazSureleri;
 
 import android.annotation.SuppressLint;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,10 +28,9 @@ class AlakVerseClickListener implements AdapterView.OnItemClickListener {
         this.activity.stopPlayback();
         this.activity.currentVerse = (SuraInfo) verses.get(i);
         this.activity.currentIndex = i;
-        // Requests transient focus on the music stream (3, 2); 1 means granted. If denied, the row
-        // is still highlighted and currentIndex updated, but nothing plays.
-        int requestAudioFocus = this.activity.audioManager.requestAudioFocus(this.activity.audioFocusListener, 3, 2);
-        if (requestAudioFocus == 1) {
+        // Requests transient focus on the music stream. If denied, the row is still highlighted and
+        // currentIndex updated, but nothing plays.
+        if (this.activity.audioManager.requestAudioFocus(this.activity.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             this.activity.listView.setOnTouchListener(new AlakShowControllerTouchListener(this));
             this.activity.mediaPlayer = MediaPlayer.create(this.activity, this.activity.currentVerse.getResId());
             this.activity.mediaPlayer.start();

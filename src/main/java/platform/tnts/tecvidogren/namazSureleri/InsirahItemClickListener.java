@@ -38,8 +38,8 @@ class InsirahItemClickListener implements AdapterView.OnItemClickListener {
         // audioFocusListener.
         int result = activity.audioManager.requestAudioFocus(activity.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 
-        // 1 is AUDIOFOCUS_REQUEST_GRANTED; when refused, nothing plays and mediaPlayer stays null.
-        if (result == 1) {
+        // When refused, nothing plays and mediaPlayer stays null.
+        if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             activity.listView.setOnTouchListener(new InsirahTouchListener(InsirahItemClickListener.this));
             // MediaPlayer.create returns an already prepared player, so start can follow at once.
             activity.mediaPlayer = MediaPlayer.create(activity, activity.currentSurah.getResId());

@@ -36,7 +36,7 @@ class SurahClickListener implements AdapterView.OnItemClickListener {
         //Şimdiki index
         activity.currentIndex = i;
         //Ses odağı istiyoruz
-        if (activity.audioManager.requestAudioFocus(activity.audioFocusListener, 3, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+        if (activity.audioManager.requestAudioFocus(activity.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             // A new touch listener replaces the previous one on every granted click.
             activity.listView.setOnTouchListener(new AsrControllerTouchListener(this));
             //SuraInfo den alıyoruz

@@ -1,8 +1,11 @@
 package platform.tnts.tecvidogren.namazSureleri;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.MediaController;
 
@@ -35,22 +38,18 @@ public class SureAlak extends AppCompatActivity implements MediaController.Media
      * after the last verse it ends equal to the list size.
      */
     int currentIndex;
-    /**
-     * Focus codes from AudioManager: -2 and -3 are transient losses, 1 is a gain, -1 is a
-     * permanent loss.
-     */
     final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         public void onAudioFocusChange(int focusChange) {
-            // A "can duck" loss (-3) is handled like a full transient loss: playback pauses
-            // instead of lowering volume.
-            if (focusChange == -2 || focusChange == -3) {
+            // A "can duck" loss is handled like a full transient loss: playback pauses instead of
+            // lowering volume.
+            if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
                 // Transient loss: pause and keep the current position
                 SureAlak.this.mediaPlayer.pause();
                 SureAlak.this.mediaPlayer.seekTo(SureAlak.this.mediaPlayer.getCurrentPosition());
-            } else if (focusChange == 1) {
+            } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
                 // Focus regained after a transient loss resumes from the paused position.
                 SureAlak.this.mediaPlayer.start();
-            } else if (focusChange == -1) {
+            } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                 // Permanent loss releases the player and gives up focus, as if the user had
                 // stopped.
                 SureAlak.this.stopPlayback();
@@ -133,13 +132,11 @@ public class SureAlak extends AppCompatActivity implements MediaController.Media
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is the no-title window feature and 1024 the fullscreen flag. Both must be set before
-        // setContentView.
-        this.supportRequestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Both must be set before setContentView.
+        this.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_quran_main);
-        // "audio" is the audio system service name.
-        this.audioManager = (AudioManager) getSystemService("audio");
+        this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         this.listView = findViewById(R.id.lstQuran);
         // Row 0 is the besmele, so list position i holds verse i and plays verseRawIds[i].
         ArrayList<SuraInfo> verses = new ArrayList<>();

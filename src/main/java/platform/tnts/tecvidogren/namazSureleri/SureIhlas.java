@@ -3,6 +3,7 @@ package platform.tnts.tecvidogren.namazSureleri;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.MediaController;
@@ -142,8 +143,8 @@ public class SureIhlas extends AppCompatActivity implements MediaController.Medi
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE; feature requests must come before setContentView.
-        supportRequestWindowFeature(1);
+        // Feature requests must come before setContentView.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -3,6 +3,7 @@ package platform.tnts.tecvidogren.namazSureleri;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.MediaController;
@@ -140,8 +141,8 @@ public class SureKadr extends AppCompatActivity implements MediaController.Media
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE; feature requests must come before setContentView.
-        supportRequestWindowFeature(1);
+        // Feature requests must come before setContentView.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -4,6 +4,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.MediaController;
@@ -143,9 +144,8 @@ public class SureTebbet extends AppCompatActivity implements MediaController.Med
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE; window features must be requested before setContentView or
-        // the call throws.
-        supportRequestWindowFeature(1);
+        // Window features must be requested before setContentView or the call throws.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_quran_main);

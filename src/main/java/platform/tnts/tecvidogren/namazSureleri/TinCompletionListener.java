@@ -43,7 +43,7 @@ class TinCompletionListener implements MediaPlayer.OnCompletionListener {
             } catch (Exception e) {
                 // On any failure the exception text is shown, and the chain stops with
                 // currentIndex already advanced.
-                Toast.makeText(this.itemListener.activity.getApplicationContext(), String.valueOf(e), 0).show();
+                Toast.makeText(this.itemListener.activity.getApplicationContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
             }
         } else {
             if (completedPlayer.isPlaying()) {

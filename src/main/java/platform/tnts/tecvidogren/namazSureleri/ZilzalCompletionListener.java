@@ -43,7 +43,7 @@ class ZilzalCompletionListener implements MediaPlayer.OnCompletionListener {
             } catch (Exception e) {
                 // Any failure shows the exception text, and the chain stops with currentIndex
                 // already advanced.
-                Toast.makeText(this.itemListener.activity.getApplicationContext(), String.valueOf(e), 0).show();
+                Toast.makeText(this.itemListener.activity.getApplicationContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
             }
         } else {
             if (completedPlayer.isPlaying()) {
