@@ -14,9 +14,8 @@ class AlakPlaybackCompletionListener implements MediaPlayer.OnCompletionListener
 
     @SuppressLint({"ClickableViewAccessibility"})
     public void onCompletion(MediaPlayer mediaPlayer) {
-        AlakVerseClickListener listener = this.listener;
         // Advances first, so the bound check and the clip lookup below both use the next position.
-        listener.activity.currentIndex++;
+        this.listener.activity.currentIndex++;
         // reset() returns the finished player to idle, which setDataSource requires; the same
         // player is reused for the next verse.
         mediaPlayer.reset();
@@ -31,9 +30,7 @@ class AlakPlaybackCompletionListener implements MediaPlayer.OnCompletionListener
                     openRawResourceFd.close();
                     mediaPlayer.prepare();
                     mediaPlayer.start();
-                    SuraListAdapter surahAdapter = this.listener.adapter;
-                    AlakVerseClickListener listener2 = this.listener;
-                    surahAdapter.setSelectedPosition(listener2.activity.currentIndex);
+                    this.listener.adapter.setSelectedPosition(this.listener.activity.currentIndex);
                     this.listener.adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {

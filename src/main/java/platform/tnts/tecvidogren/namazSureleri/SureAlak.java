@@ -94,9 +94,8 @@ public class SureAlak extends AppCompatActivity implements MediaController.Media
      * stopPlayback, so null reads as position 0.
      */
     public int getCurrentPosition() {
-        MediaPlayer mediaPlayer = this.mediaPlayer;
-        if (mediaPlayer != null) {
-            return mediaPlayer.getCurrentPosition();
+        if (this.mediaPlayer != null) {
+            return this.mediaPlayer.getCurrentPosition();
         }
         return 0;
     }
@@ -105,16 +104,14 @@ public class SureAlak extends AppCompatActivity implements MediaController.Media
      * Same null guard: duration 0 when nothing is loaded.
      */
     public int getDuration() {
-        MediaPlayer mediaPlayer = this.mediaPlayer;
-        return mediaPlayer != null ? mediaPlayer.getDuration() : 0;
+        return this.mediaPlayer != null ? this.mediaPlayer.getDuration() : 0;
     }
 
     /**
      * Reports not playing when no player exists, so the controller shows its play state.
      */
     public boolean isPlaying() {
-        MediaPlayer mediaPlayer = this.mediaPlayer;
-        return mediaPlayer != null && mediaPlayer.isPlaying();
+        return this.mediaPlayer != null && this.mediaPlayer.isPlaying();
     }
 
     /**
