@@ -6,7 +6,8 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.g1_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
 
 /**
  * Reads colors, drawables, dimensions and styled resources from typed attribute arrays,
@@ -26,7 +27,7 @@ public abstract class AttrResolver {
         ColorStateList csl;
         if (a.hasValue(styleAttr)
                 && (resourceId = a.getResourceId(styleAttr, 0)) != 0
-                && (csl = f.a_2.a(context, resourceId)) != null) {
+                && (csl = AppCompatResources.getColorStateList(context, resourceId)) != null) {
             return csl;
         }
 
@@ -34,20 +35,20 @@ public abstract class AttrResolver {
     }
 
      /**
-      * Same order as the TypedArray overload, applied to a g1_2 through its own accessors.
+      * Same order as the TypedArray overload, applied to a TintTypedArray through its own accessors.
       */
      public static ColorStateList readColorStateList(Context context,
-                                                     g1_2 a,
+                                                     TintTypedArray a,
                                                      int styleAttr) {
         int resourceId;
         ColorStateList csl;
-        if (a.s(styleAttr)
-                && (resourceId = a.n(styleAttr, 0)) != 0
-                && (csl = f.a_2.a(context, resourceId)) != null) {
+        if (a.hasValue(styleAttr)
+                && (resourceId = a.getResourceId(styleAttr, 0)) != 0
+                && (csl = AppCompatResources.getColorStateList(context, resourceId)) != null) {
             return csl;
         }
 
-        return a.c(styleAttr);
+        return a.getColorStateList(styleAttr);
     }
 
      public static int readDimensionPixelSize(Context context,
@@ -81,7 +82,7 @@ public abstract class AttrResolver {
         Drawable d;
         if (a.hasValue(styleAttr)
                 && (resourceId = a.getResourceId(styleAttr, 0)) != 0
-                && (d = f.a_2.b(context, resourceId)) != null) {
+                && (d = AppCompatResources.getDrawable(context, resourceId)) != null) {
             return d;
         }
 

@@ -44,25 +44,25 @@ public class MainActivity extends AppCompatActivity {
         // super is not called, so back never closes the app directly. A dialog is shown instead,
         // and only the listener that calls finish() ends the activity.
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MainActivity.this, R.style.MyAlertDialogStyle);
-        builder.a(android.R.drawable.btn_star);
-        builder.c(R.string.cikis);
-        builder.b(R.string.oylamaYap);
-        builder.a(true);
+        builder.setIcon(android.R.drawable.btn_star);
+        builder.setTitle(R.string.cikis);
+        builder.setMessage(R.string.oylamaYap);
+        builder.setCancelable(true);
 
-        builder.a(R.string.oyla, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.oyla, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
             // Opens the app's store listing through ACTION_VIEW.
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=platform.tnts.tecvidogren")));
             }
         });
-        builder.b(R.string.cikisyap, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cikisyap, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
             finish();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     private void animateLayout(){

@@ -12,14 +12,13 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-
-import f3.g_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import platform.tnts.tecvidogren.R;
 
 public class NativeAdUtils extends AppCompatActivity {
 
-    private g_2 nativeAd;
+    private NativeAd nativeAd;
     private Button refreshButton;
     private CheckBox startMutedCheckBox;
     private TextView videoStatusView;
@@ -60,11 +59,10 @@ public class NativeAdUtils extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        g_2 ad = this.nativeAd;
         // nativeAd stays null unless an ad was assigned, so this check skips the cleanup in that
         // case.
-        if (ad != null) {
-            ad.a();
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
         }
         super.onDestroy();
     }
