@@ -13,10 +13,10 @@ class AlakVerseClickListener implements AdapterView.OnItemClickListener {
     final SuraListAdapter adapter;
     final ArrayList verses;
 
-    AlakVerseClickListener(SureAlak display, SuraListAdapter adapter, ArrayList arrayList) {
-        this.activity = display;
+    AlakVerseClickListener(SureAlak activity, SuraListAdapter adapter, ArrayList verses) {
+        this.activity = activity;
         this.adapter = adapter;
-        this.verses = arrayList;
+        this.verses = verses;
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -14,9 +14,9 @@ class BeyyineItemClickListener implements AdapterView.OnItemClickListener {
     final SureBeyyine activity;
     final SuraListAdapter adapter;
     final ArrayList verses;
-    BeyyineItemClickListener(SureBeyyine beyyine, SuraListAdapter b_, ArrayList list){
+    BeyyineItemClickListener(SureBeyyine beyyine, SuraListAdapter surahAdapter, ArrayList list){
         activity = beyyine;
-        adapter = b_;
+        adapter = surahAdapter;
         verses = list;
 
     }

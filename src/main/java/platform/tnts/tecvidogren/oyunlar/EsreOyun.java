@@ -93,7 +93,7 @@ public class EsreOyun extends AppCompatActivity {
         // Admob sdk başlat
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(InitializationStatus ıNİTİALİZATİON) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
