@@ -48,7 +48,7 @@ class AyahClickListener implements AdapterView.OnItemClickListener {
 
             // Each new player needs its own completion listener for the chain to continue from the
             // tapped row.
-            insirah.mediaPlayer.setOnCompletionListener(new CompletionListener(AyahClickListener.this));
+            insirah.mediaPlayer.setOnCompletionListener(new InsirahCompletionListener(AyahClickListener.this));
         }
     }
 }

@@ -33,11 +33,11 @@ class ItemClick implements AdapterView.OnItemClickListener {
 
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             // Touches only show the controller after a first granted playback.
-            activity.listView.setOnTouchListener(new TouchListener(ItemClick.this));
+            activity.listView.setOnTouchListener(new SemsTouchListener(ItemClick.this));
             activity.mediaPlayer = MediaPlayer.create(activity, activity.currentSurah.getRawResId());
             activity.mediaPlayer.start();
-            // The following rows reuse this same player through CompletionListener.
-            activity.mediaPlayer.setOnCompletionListener(new CompletionListener(ItemClick.this));
+            // The following rows reuse this same player through SemsCompletionListener.
+            activity.mediaPlayer.setOnCompletionListener(new SemsCompletionListener(ItemClick.this));
         }
     }
 }

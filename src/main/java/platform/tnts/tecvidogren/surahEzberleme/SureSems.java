@@ -25,13 +25,13 @@ public class SureSems extends AppCompatActivity implements MediaController.Media
     AudioManager audioManager;
     MediaPlayer mediaPlayer;
     /**
-     * Position of the row now playing; CompletionListener advances it and uses it to index both
+     * Position of the row now playing; SemsCompletionListener advances it and uses it to index both
      * the list and rawResources.
      */
     int currentIndex;
     SurahItem currentSurah;
     /**
-     * Must stay in the same order as the rows built in onCreate, because CompletionListener picks
+     * Must stay in the same order as the rows built in onCreate, because SemsCompletionListener picks
      * the next track as rawResources[currentIndex]. Entry 0 plays row 0, entry 15 plays the last
      * row.
      */
@@ -120,7 +120,7 @@ public class SureSems extends AppCompatActivity implements MediaController.Media
     /**
      * Does nothing when no player exists, so it can run before every new playback and again on
      * back. Clearing the field makes the duration and position getters return 0 and stops
-     * TouchListener from showing the controller.
+     * SemsTouchListener from showing the controller.
      */
     final void releasePlayer() {
         if (mediaPlayer != null) {

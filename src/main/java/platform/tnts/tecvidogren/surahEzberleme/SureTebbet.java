@@ -156,7 +156,7 @@ public class SureTebbet extends AppCompatActivity implements MediaController.Med
         this.mediaController.setAnchorView(this.listView);
         this.mediaController.setEnabled(true);
 
-        listView.setOnItemClickListener(new ItemClickListener(this, adapter, surahs));
+        listView.setOnItemClickListener(new TebbetItemClickListener(this, adapter, surahs));
     }
 
     /**

@@ -62,7 +62,7 @@ public class SureTekasur extends AppCompatActivity implements MediaController.Me
 
     /**
      * Releases the player and sets the field to null. The null checks below and in
-     * ControllerTouchListener rely on that to report no playback. Focus is abandoned only when a
+     * TekasurControllerTouchListener rely on that to report no playback. Focus is abandoned only when a
      * player existed, so a second call does nothing.
      */
     final void stopPlayback() {
@@ -191,7 +191,7 @@ public class SureTekasur extends AppCompatActivity implements MediaController.Me
         mediaController.setAnchorView(verseList);
         mediaController.setEnabled(true);
 
-        verseList.setOnItemClickListener(new VerseClickListener(this, adapter, verses));
+        verseList.setOnItemClickListener(new TekasurVerseClickListener(this, adapter, verses));
     }
 
     /**

@@ -24,7 +24,7 @@ public class SureTin extends AppCompatActivity implements MediaController.MediaP
     MediaPlayer player;
     MediaController controller;
     /**
-     * Must keep the same order and length as the list built in onCreate. CompletionListener looks
+     * Must keep the same order and length as the list built in onCreate. TinCompletionListener looks
      * up the next clip here by list position, while a click uses the item's own resource id.
      */
     final int[] verseAudioIds = new int[] {
@@ -122,7 +122,7 @@ public class SureTin extends AppCompatActivity implements MediaController.MediaP
     }
 
     /**
-     * These three assume a player exists. The controller is only shown by TouchListener when one
+     * These three assume a player exists. The controller is only shown by TinTouchListener when one
      * does.
      */
     @Override
@@ -181,7 +181,7 @@ public class SureTin extends AppCompatActivity implements MediaController.MediaP
         SurahAdapter verseAdapter = new SurahAdapter(this, verses);
         verseList.setAdapter(verseAdapter);
 
-        // Anchored to the list and made visible only by TouchListener, once a player exists.
+        // Anchored to the list and made visible only by TinTouchListener, once a player exists.
         controller = new MediaController(this);
         controller.setMediaPlayer(this);
         controller.setAnchorView(verseList);
@@ -189,6 +189,6 @@ public class SureTin extends AppCompatActivity implements MediaController.MediaP
 
         // The click listener gets the same adapter and list, so it can mark the selected row and
         // read the item at the clicked position.
-        verseList.setOnItemClickListener(new VerseClickListener(this, verseAdapter, verses));
+        verseList.setOnItemClickListener(new TinVerseClickListener(this, verseAdapter, verses));
     }
 }

@@ -26,7 +26,7 @@ public class SureZilzal extends androidx.appcompat.app.AppCompatActivity impleme
     boolean resumeOnFocusGain;
 
     /**
-     * Must stay in the same order as the items built in onCreate; PlaybackCompletionListener looks
+     * Must stay in the same order as the items built in onCreate; ZilzalPlaybackCompletionListener looks
      * up the next clip here by currentIndex, so index i must be item i's resource.
      */
     final int[] surahRawResources = new int[]{
@@ -260,13 +260,13 @@ public class SureZilzal extends androidx.appcompat.app.AppCompatActivity impleme
 
         mediaController.setMediaPlayer(this);
 
-        // Anchored to the list; it is shown by ShowControllerTouchListener on touch.
+        // Anchored to the list; it is shown by ZilzalShowControllerTouchListener on touch.
         mediaController.setAnchorView(surahList);
 
         mediaController.setEnabled(true);
 
         // The listener gets the same list the adapter shows, so a click position indexes the right
         // item.
-        surahList.setOnItemClickListener(new ItemClickListener(this, surahAdapter, surahs));
+        surahList.setOnItemClickListener(new ZilzalItemClickListener(this, surahAdapter, surahs));
     }
 }

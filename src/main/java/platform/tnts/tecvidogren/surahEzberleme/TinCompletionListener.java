@@ -5,9 +5,9 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.widget.Toast;
 
-class CompletionListener implements MediaPlayer.OnCompletionListener {
-    final VerseClickListener listener;
-    CompletionListener(VerseClickListener verseClickListener) {
+class TinCompletionListener implements MediaPlayer.OnCompletionListener {
+    final TinVerseClickListener listener;
+    TinCompletionListener(TinVerseClickListener verseClickListener) {
         listener = verseClickListener;
     }
 

@@ -8,10 +8,10 @@ import android.widget.Toast;
 /**
  * Continues through the rows in order by reloading the finished player with the next track.
  */
-class CompletionListener implements MediaPlayer.OnCompletionListener {
+class SemsCompletionListener implements MediaPlayer.OnCompletionListener {
     final ItemClick itemClick;
 
-    CompletionListener(ItemClick ItemClick) {
+    SemsCompletionListener(ItemClick ItemClick) {
         itemClick = ItemClick;
     }
 

@@ -7,11 +7,11 @@ import android.view.View;
  * Shows the controller on touch only while a player exists. Returning false leaves scrolling and
  * clicks to the list.
  */
-class TouchShowListener implements View.OnTouchListener {
+class TebbetTouchShowListener implements View.OnTouchListener {
 
-    final ItemClickListener itemListener;
+    final TebbetItemClickListener itemListener;
 
-    TouchShowListener(ItemClickListener itemListener) {
+    TebbetTouchShowListener(TebbetItemClickListener itemListener) {
         this.itemListener = itemListener;
     }
 

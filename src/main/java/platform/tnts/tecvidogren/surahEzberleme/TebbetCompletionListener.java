@@ -9,11 +9,11 @@ import android.widget.Toast;
  * On each completion, loads the next clip into the same player and highlights its row, until the
  * last row has played.
  */
-class CompletionListener implements MediaPlayer.OnCompletionListener {
+class TebbetCompletionListener implements MediaPlayer.OnCompletionListener {
 
-    final ItemClickListener itemListener;
+    final TebbetItemClickListener itemListener;
 
-    CompletionListener(ItemClickListener itemListener) {
+    TebbetCompletionListener(TebbetItemClickListener itemListener) {
         this.itemListener = itemListener;
     }
 

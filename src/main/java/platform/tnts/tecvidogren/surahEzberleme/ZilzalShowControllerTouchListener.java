@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Shows the media controller on any list touch, but only while a player exists.
  */
-class ShowControllerTouchListener implements View.OnTouchListener {
+class ZilzalShowControllerTouchListener implements View.OnTouchListener {
 
-    final ItemClickListener itemClickListener;
+    final ZilzalItemClickListener itemClickListener;
 
-    ShowControllerTouchListener(ItemClickListener itemClickListener){
+    ZilzalShowControllerTouchListener(ZilzalItemClickListener itemClickListener){
 
         this.itemClickListener = itemClickListener;
     }

@@ -8,15 +8,15 @@ import android.widget.AdapterView;
 import java.util.ArrayList;
 
 /**
- * Starts playback from the tapped row. CompletionListener and TouchShowListener reach the
+ * Starts playback from the tapped row. TebbetCompletionListener and TebbetTouchShowListener reach the
  * activity, adapter and list through this object.
  */
-class ItemClickListener implements AdapterView.OnItemClickListener {
+class TebbetItemClickListener implements AdapterView.OnItemClickListener {
     final SureTebbet sureTebbet;
     final SurahAdapter adapter;
     final ArrayList surahs;
 
-    ItemClickListener(SureTebbet sureTebbet, SurahAdapter adapter, ArrayList surahs) {
+    TebbetItemClickListener(SureTebbet sureTebbet, SurahAdapter adapter, ArrayList surahs) {
         this.sureTebbet = sureTebbet;
         this.adapter = adapter;
         this.surahs = surahs;
@@ -39,11 +39,11 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         // If focus is denied, nothing plays, though the row is already highlighted and
         // currentIndex updated.
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-            this.sureTebbet.listView.setOnTouchListener(new TouchShowListener(this));
+            this.sureTebbet.listView.setOnTouchListener(new TebbetTouchShowListener(this));
             this.sureTebbet.mediaPlayer = MediaPlayer.create(sureTebbet, sureTebbet.currentSurah.getAudioResId());
             this.sureTebbet.mediaPlayer.start();
 
-            this.sureTebbet.mediaPlayer.setOnCompletionListener(new CompletionListener(this));
+            this.sureTebbet.mediaPlayer.setOnCompletionListener(new TebbetCompletionListener(this));
         }
     }
 }

@@ -8,12 +8,12 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
-class VerseClickListener implements AdapterView.OnItemClickListener {
+class TinVerseClickListener implements AdapterView.OnItemClickListener {
     final SureTin tin;
     final SurahAdapter adapter;
     final ArrayList verses;
 
-    VerseClickListener(SureTin sureTin, SurahAdapter surahAdapter, ArrayList list) {
+    TinVerseClickListener(SureTin sureTin, SurahAdapter surahAdapter, ArrayList list) {
         tin = sureTin;
         adapter = surahAdapter;
         verses = list;
@@ -35,13 +35,13 @@ class VerseClickListener implements AdapterView.OnItemClickListener {
         if (tin.audioManager.requestAudioFocus(tin.focusListener, AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
 
-            tin.verseList.setOnTouchListener(new TouchListener(this));
+            tin.verseList.setOnTouchListener(new TinTouchListener(this));
 
             tin.player = MediaPlayer.create(tin, tin.currentVerse.getAudioResId());
             tin.player.start();
-            // From here CompletionListener chains the following verses, starting from the
+            // From here TinCompletionListener chains the following verses, starting from the
             // currentIndex set above.
-            tin.player.setOnCompletionListener(new CompletionListener(this));
+            tin.player.setOnCompletionListener(new TinCompletionListener(this));
         }
     }
 }

@@ -8,12 +8,12 @@ import android.widget.Toast;
 /**
  * Chains playback: when one clip ends, the next row's clip is loaded into the same player.
  */
-class CompletionListener implements MediaPlayer.OnCompletionListener {
+class InsirahCompletionListener implements MediaPlayer.OnCompletionListener {
 
     private final AyahClickListener clickListener;
 
 
-    CompletionListener(AyahClickListener clickListener1) {
+    InsirahCompletionListener(AyahClickListener clickListener1) {
         clickListener = clickListener1;
     }
 

@@ -5,10 +5,10 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.widget.Toast;
 
-class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
-    final VerseClickListener verseClickListener;
+class TekasurPlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+    final TekasurVerseClickListener verseClickListener;
 
-    PlaybackCompletionListener(VerseClickListener activity) {
+    TekasurPlaybackCompletionListener(TekasurVerseClickListener activity) {
         this.verseClickListener = activity;
     }
 

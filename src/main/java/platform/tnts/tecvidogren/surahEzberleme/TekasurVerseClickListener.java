@@ -9,15 +9,15 @@ import android.widget.AdapterView;
 import java.util.ArrayList;
 
 /**
- * Starts playback from the tapped row, and PlaybackCompletionListener continues with the rows
+ * Starts playback from the tapped row, and TekasurPlaybackCompletionListener continues with the rows
  * after it.
  */
-class VerseClickListener implements AdapterView.OnItemClickListener {
+class TekasurVerseClickListener implements AdapterView.OnItemClickListener {
     final SureTekasur activity;
     final SurahAdapter adapter;
     final ArrayList verses;
 
-    VerseClickListener(SureTekasur activity, SurahAdapter adapter, ArrayList verses) {
+    TekasurVerseClickListener(SureTekasur activity, SurahAdapter adapter, ArrayList verses) {
         this.activity = activity;
         this.adapter = adapter;
         this.verses = verses;
@@ -42,10 +42,10 @@ class VerseClickListener implements AdapterView.OnItemClickListener {
         // If focus is refused, the row stays highlighted but nothing plays. The controller touch
         // hook is installed only once playback starts.
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-            activity.verseList.setOnTouchListener(new ControllerTouchListener(this));
+            activity.verseList.setOnTouchListener(new TekasurControllerTouchListener(this));
             activity.mediaPlayer = MediaPlayer.create(activity, activity.currentVerse.getRawResId());
             activity.mediaPlayer.start();
-            activity.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
+            activity.mediaPlayer.setOnCompletionListener(new TekasurPlaybackCompletionListener(this));
         }
     }
 }

@@ -3,9 +3,9 @@ package platform.tnts.tecvidogren.surahEzberleme;
 import android.view.MotionEvent;
 import android.view.View;
 
-class TouchListener implements View.OnTouchListener {
-    final VerseClickListener listener;
-    TouchListener(VerseClickListener verseClickListener) {
+class TinTouchListener implements View.OnTouchListener {
+    final TinVerseClickListener listener;
+    TinTouchListener(TinVerseClickListener verseClickListener) {
         listener = verseClickListener;
     }
 

@@ -7,11 +7,11 @@ import android.widget.Toast;
 /**
  * Advances playback to the next item when a clip ends, reusing the same MediaPlayer.
  */
-class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+class ZilzalPlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 
-    final ItemClickListener itemClickListener;
+    final ZilzalItemClickListener itemClickListener;
 
-    PlaybackCompletionListener(ItemClickListener itemClickListener){
+    ZilzalPlaybackCompletionListener(ZilzalItemClickListener itemClickListener){
 
         this.itemClickListener = itemClickListener;
     }

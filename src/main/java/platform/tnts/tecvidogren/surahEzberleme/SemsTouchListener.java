@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Brings up the media controller on any list touch while a player exists.
  */
-class TouchListener implements View.OnTouchListener {
+class SemsTouchListener implements View.OnTouchListener {
     final ItemClick itemClick;
 
-    TouchListener(ItemClick ItemClick) {
+    SemsTouchListener(ItemClick ItemClick) {
         itemClick = ItemClick;
     }
 

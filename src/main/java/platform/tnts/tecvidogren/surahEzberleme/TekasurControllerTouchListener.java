@@ -3,10 +3,10 @@ package platform.tnts.tecvidogren.surahEzberleme;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ControllerTouchListener implements View.OnTouchListener {
-    final VerseClickListener verseClickListener;
+class TekasurControllerTouchListener implements View.OnTouchListener {
+    final TekasurVerseClickListener verseClickListener;
 
-    ControllerTouchListener(VerseClickListener activity) {
+    TekasurControllerTouchListener(TekasurVerseClickListener activity) {
         this.verseClickListener = activity;
     }
 

@@ -9,10 +9,10 @@ import android.widget.AdapterView;
 import java.util.ArrayList;
 
 /**
- * Starts playback at the clicked item; PlaybackCompletionListener then continues through the later
+ * Starts playback at the clicked item; ZilzalPlaybackCompletionListener then continues through the later
  * items.
  */
-class ItemClickListener implements AdapterView.OnItemClickListener {
+class ZilzalItemClickListener implements AdapterView.OnItemClickListener {
 
     final SurahAdapter adapter;
     final SureZilzal activity;
@@ -21,7 +21,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
      */
     final ArrayList surahs;
 
-    ItemClickListener(SureZilzal activity, SurahAdapter adapter, ArrayList surahs) {
+    ZilzalItemClickListener(SureZilzal activity, SurahAdapter adapter, ArrayList surahs) {
 
         this.adapter = adapter;
         this.activity = activity;
@@ -60,7 +60,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             return;
 
         // Installed only after focus is granted; each click replaces the previous touch listener.
-        activity.surahList.setOnTouchListener(new ShowControllerTouchListener(this));
+        activity.surahList.setOnTouchListener(new ZilzalShowControllerTouchListener(this));
 
         //create a media player
         activity.player = MediaPlayer.create(activity, activity.currentSurah.getRawResId());
@@ -69,6 +69,6 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         activity.player.start();
 
         //set on completion listener for the media player
-        activity.player.setOnCompletionListener(new PlaybackCompletionListener(this));
+        activity.player.setOnCompletionListener(new ZilzalPlaybackCompletionListener(this));
     }
 }
