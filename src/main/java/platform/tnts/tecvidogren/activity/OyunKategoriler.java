@@ -84,7 +84,7 @@ public class OyunKategoriler extends AppCompatActivity {
         // must stay in ascending order. The ranges are 0–249 sifir, 250–499 bir, 500–749 iki, and
         // 750 and up uc. For example, 600 first sets bir, then iki. Negative scores also get
         // sifir.
-        int highScore = getSharedPreferences("HIGH_SCORE", 0).getInt("HIGH_SCORE", 0);
+        int highScore = getSharedPreferences("HIGH_SCORE", MODE_PRIVATE).getInt("HIGH_SCORE", 0);
         if (highScore <= 249) {
             this.elifbaLevelButton.setBackgroundResource(R.drawable.sifir);
         }
@@ -102,7 +102,7 @@ public class OyunKategoriler extends AppCompatActivity {
     private void updateUstunBadge() {
         // This uses the same thresholds and order rule as the Elifba badge. The file and key name
         // must match the name the score is saved under, character for character.
-        int highScore = getSharedPreferences("HIGH_SCORE_ustun", 0).getInt("HIGH_SCORE_ustun", 0);
+        int highScore = getSharedPreferences("HIGH_SCORE_ustun", MODE_PRIVATE).getInt("HIGH_SCORE_ustun", 0);
         if (highScore <= 249) {
             this.ustunLevelButton.setBackgroundResource(R.drawable.sifir);
         }
@@ -119,7 +119,7 @@ public class OyunKategoriler extends AppCompatActivity {
     }
 
     private void updateBasOrtaSonBadge() {
-        int highScore = getSharedPreferences("HIGH_SCORE_basOrtaSon", 0).getInt("HIGH_SCORE_basOrtaSon", 0);
+        int highScore = getSharedPreferences("HIGH_SCORE_basOrtaSon", MODE_PRIVATE).getInt("HIGH_SCORE_basOrtaSon", 0);
         if (highScore <= 249) {
             this.basOrtaSonLevelButton.setBackgroundResource(R.drawable.sifir);
         }
@@ -135,7 +135,7 @@ public class OyunKategoriler extends AppCompatActivity {
     }
 
     private void updateEsreBadge() {
-        int highScore = getSharedPreferences("HIGH_SCORE_esre", 0).getInt("HIGH_SCORE_esre", 0);
+        int highScore = getSharedPreferences("HIGH_SCORE_esre", MODE_PRIVATE).getInt("HIGH_SCORE_esre", 0);
         if (highScore <= 249) {
             this.esreLevelButton.setBackgroundResource(R.drawable.sifir);
         }
@@ -151,7 +151,7 @@ public class OyunKategoriler extends AppCompatActivity {
     }
 
     private void updateOtreBadge() {
-        int highScore = getSharedPreferences("HIGH_SCORE_otre", 0).getInt("HIGH_SCORE_otre", 0);
+        int highScore = getSharedPreferences("HIGH_SCORE_otre", MODE_PRIVATE).getInt("HIGH_SCORE_otre", 0);
         if (highScore <= 249) {
             this.otreLevelButton.setBackgroundResource(R.drawable.sifir);
         }
@@ -167,7 +167,7 @@ public class OyunKategoriler extends AppCompatActivity {
     }
 
     private void updateSeddeSukunBadge() {
-        int highScore = getSharedPreferences("HIGH_SCORE_seddesukun", 0).getInt("HIGH_SCORE_seddesukun", 0);
+        int highScore = getSharedPreferences("HIGH_SCORE_seddesukun", MODE_PRIVATE).getInt("HIGH_SCORE_seddesukun", 0);
         if (highScore <= 249) {
             this.seddeSukunLevelButton.setBackgroundResource(R.drawable.sifir);
         }
@@ -183,7 +183,7 @@ public class OyunKategoriler extends AppCompatActivity {
 
     }
     private void updateIkiUstunBadge() {
-        int highScore = getSharedPreferences("HIGH_SCORE_ikiUstun", 0).getInt("HIGH_SCORE_ikiUstun", 0);
+        int highScore = getSharedPreferences("HIGH_SCORE_ikiUstun", MODE_PRIVATE).getInt("HIGH_SCORE_ikiUstun", 0);
         if (highScore <= 249) {
             this.ikiUstunLevelButton.setBackgroundResource(R.drawable.sifir);
         }
@@ -199,7 +199,7 @@ public class OyunKategoriler extends AppCompatActivity {
 
     }
     private void updateIkiEsreBadge() {
-        int highScore = getSharedPreferences("HIGH_SCORE_ikiEsre", 0).getInt("HIGH_SCORE_ikiEsre", 0);
+        int highScore = getSharedPreferences("HIGH_SCORE_ikiEsre", MODE_PRIVATE).getInt("HIGH_SCORE_ikiEsre", 0);
         if (highScore <= 249) {
             this.ikiEsreLevelButton.setBackgroundResource(R.drawable.sifir);
         }
@@ -215,7 +215,7 @@ public class OyunKategoriler extends AppCompatActivity {
 
     }
     private void updateIkiOtreBadge() {
-        int highScore = getSharedPreferences("HIGH_SCORE_ikiOtre", 0).getInt("HIGH_SCORE_ikiOtre", 0);
+        int highScore = getSharedPreferences("HIGH_SCORE_ikiOtre", MODE_PRIVATE).getInt("HIGH_SCORE_ikiOtre", 0);
         if (highScore <= 249) {
             this.ikiOtreLevelButton.setBackgroundResource(R.drawable.sifir);
         }
@@ -232,7 +232,7 @@ public class OyunKategoriler extends AppCompatActivity {
     }
 
     private void updateHarfiMedElifBadge() {
-        int highScore = getSharedPreferences("HIGH_SCORE_hMedElif", 0).getInt("HIGH_SCORE_hMedElif", 0);
+        int highScore = getSharedPreferences("HIGH_SCORE_hMedElif", MODE_PRIVATE).getInt("HIGH_SCORE_hMedElif", 0);
         if (highScore <= 249) {
             this.hMedElifLevelButton.setBackgroundResource(R.drawable.sifir);
         }
@@ -250,7 +250,7 @@ public class OyunKategoriler extends AppCompatActivity {
     private void updateHarfiMedVavBadge() {
         // The capital Y in OYun is part of the stored name. Changing its case here alone would
         // read a different file and always show sifir.
-        int highScore = getSharedPreferences("HIGH_SCORE_hMedVavOYun", 0).getInt("HIGH_SCORE_hMedVavOYun", 0);
+        int highScore = getSharedPreferences("HIGH_SCORE_hMedVavOYun", MODE_PRIVATE).getInt("HIGH_SCORE_hMedVavOYun", 0);
         if (highScore <= 249) {
             this.hMedVavLevelButton.setBackgroundResource(R.drawable.sifir);
         }
@@ -267,7 +267,7 @@ public class OyunKategoriler extends AppCompatActivity {
 
     private void updateHarfiMedYeBadge() {
         // This name ends in Oyun while most siblings do not. Keep it exactly as written.
-        int highScore = getSharedPreferences("HIGH_SCORE_hMedYeOyun", 0).getInt("HIGH_SCORE_hMedYeOyun", 0);
+        int highScore = getSharedPreferences("HIGH_SCORE_hMedYeOyun", MODE_PRIVATE).getInt("HIGH_SCORE_hMedYeOyun", 0);
         if (highScore <= 249) {
             this.hMedYeLevelButton.setBackgroundResource(R.drawable.sifir);
         }

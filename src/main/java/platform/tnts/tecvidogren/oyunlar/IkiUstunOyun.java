@@ -232,7 +232,7 @@ public class IkiUstunOyun extends AppCompatActivity {
 
         // The file name and the key are the same string. The reset listener in onCreate must use
         // both unchanged, or it will read a different value. Mode 0 is private to the app.
-        SharedPreferences settings = getSharedPreferences("HIGH_SCORE_ikiUstun", 0);
+        SharedPreferences settings = getSharedPreferences("HIGH_SCORE_ikiUstun", MODE_PRIVATE);
 
         int highestScore = settings.getInt("HIGH_SCORE_ikiUstun", 0);
 
@@ -577,7 +577,7 @@ public class IkiUstunOyun extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 scoreText.setText("" + 0 + " ");
-                SharedPreferences settings = getSharedPreferences("HIGH_SCORE_ikiUstun", 0);
+                SharedPreferences settings = getSharedPreferences("HIGH_SCORE_ikiUstun", MODE_PRIVATE);
 
                 int highestScore = settings.getInt("HIGH_SCORE_ikiUstun", 0);
 
