@@ -238,13 +238,14 @@ public class SureAdiyat extends AppCompatActivity implements
 							}
 							else
 							{
-								// After the last verse the player is reset but not released, so it
-								// stays non-null and focus is kept until releasePlayer runs.
+								// After the last verse the player is released and focus is given
+								// back.
 								if(mediaPlayer.isPlaying())
 								{
 									mediaPlayer.stop();
 								}
 								mediaPlayer.reset();
+								releasePlayer();
 							}
 						}
 					});

@@ -132,20 +132,20 @@ public class SureAlak  extends AppCompatActivity implements MediaController.Medi
         return player != null && player.isPlaying();
     }
     /**
-     * pause, seekTo and start assume a live player. The controller that calls them is only shown
-     * while player is non-null.
+     * pause, seekTo and start do nothing once the player is released, which can happen while
+     * the controller is still on screen.
      */
     public void pause()
     {
-        player.pause();
+        if (player != null) player.pause();
     }
     public void seekTo(int pos)
     {
-        player.seekTo(pos);
+        if (player != null) player.seekTo(pos);
     }
     public void start()
     {
-        player.start();
+        if (player != null) player.start();
     }
     @Override
     public void onBackPressed()

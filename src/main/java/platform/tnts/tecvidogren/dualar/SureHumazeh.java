@@ -144,16 +144,16 @@ public class SureHumazeh extends AppCompatActivity implements MediaController.Me
     }
 
     /**
-     * Assumes a player exists; the controller is only shown while mediaPlayer is non-null.
+     * Does nothing once the player is released; the controller may still be on screen then.
      */
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null) mediaPlayer.pause();
     }
 
     @Override
     public void seekTo(int position) {
-        mediaPlayer.seekTo(position);
+        if (mediaPlayer != null) mediaPlayer.seekTo(position);
     }
 
     @Override
@@ -300,11 +300,10 @@ public class SureHumazeh extends AppCompatActivity implements MediaController.Me
                                     Toast.makeText(getApplicationContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                // The player is reset, not released, so mediaPlayer stays non-null
-                                // until the next tap or back press.
+                                // The player is released and mediaPlayer cleared.
                                 if (mp.isPlaying()) mp.stop();
                                 mp.reset();
-                                audioManager.abandonAudioFocus(audioFocusListener);
+                                releasePlayer();
                             }
                         }
                     });
@@ -315,6 +314,6 @@ public class SureHumazeh extends AppCompatActivity implements MediaController.Me
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) mediaPlayer.start();
     }
 }

@@ -111,13 +111,13 @@ public class SureIhlas extends AppCompatActivity implements MediaController.Medi
     }
 
     /**
-     * Assumes a player exists; the controller only appears while mediaPlayer is non-null.
+     * Does nothing once the player is released; the controller may still be on screen then.
      */
     @Override
-    public void pause() { mediaPlayer.pause(); }
+    public void pause() { if (mediaPlayer != null) mediaPlayer.pause(); }
 
     @Override
-    public void seekTo(int position) { mediaPlayer.seekTo(position); }
+    public void seekTo(int position) { if (mediaPlayer != null) mediaPlayer.seekTo(position); }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -208,5 +208,5 @@ public class SureIhlas extends AppCompatActivity implements MediaController.Medi
     }
 
     @Override
-    public void start() { mediaPlayer.start(); }
+    public void start() { if (mediaPlayer != null) mediaPlayer.start(); }
 }

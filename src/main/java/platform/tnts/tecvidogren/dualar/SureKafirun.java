@@ -169,12 +169,12 @@ public class SureKafirun extends AppCompatActivity implements MediaController.Me
                                     Toast.makeText(getApplicationContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                // After the last verse the player is reset but not released. It
-                                // and the audio focus stay held until the next tap, a back press
-                                // or a permanent focus loss.
+                                // After the last verse the player is released and the audio
+                                // focus is given back.
                                 if (mp.isPlaying())
                                     mp.stop();
                                 mp.reset();
+                                releasePlayer();
                             }
                         }
                     });
@@ -223,12 +223,12 @@ public class SureKafirun extends AppCompatActivity implements MediaController.Me
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) mediaPlayer.start();
     }
 
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null) mediaPlayer.pause();
     }
 
     @Override
@@ -243,7 +243,7 @@ public class SureKafirun extends AppCompatActivity implements MediaController.Me
 
     @Override
     public void seekTo(int pos) {
-        mediaPlayer.seekTo(pos);
+        if (mediaPlayer != null) mediaPlayer.seekTo(pos);
     }
 
     @Override

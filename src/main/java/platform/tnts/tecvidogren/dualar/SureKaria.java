@@ -233,16 +233,16 @@ public class SureKaria extends AppCompatActivity implements MediaController.Medi
     }
 
     /**
-     * No null check here. The controller is shown only while a player exists.
+     * Does nothing once the player is released; the controller may still be on screen then.
      */
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) mediaPlayer.start();
     }
 
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null) mediaPlayer.pause();
     }
 
     @Override
@@ -257,7 +257,7 @@ public class SureKaria extends AppCompatActivity implements MediaController.Medi
 
     @Override
     public void seekTo(int pos) {
-        mediaPlayer.seekTo(pos);
+        if (mediaPlayer != null) mediaPlayer.seekTo(pos);
     }
 
     @Override

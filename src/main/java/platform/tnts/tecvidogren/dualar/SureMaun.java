@@ -272,21 +272,21 @@ public class SureMaun extends AppCompatActivity implements MediaController.Media
 
 
     /**
-     * Called through the MediaController, which the touch listener shows only while mediaPlayer is
-     * non-null.
+     * Called through the MediaController, which can still be on screen after the player is
+     * released.
      */
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null) mediaPlayer.pause();
     }
 
     @Override
     public void seekTo(int i) {
-        mediaPlayer.seekTo(i);
+        if (mediaPlayer != null) mediaPlayer.seekTo(i);
     }
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) mediaPlayer.start();
     }
 }

@@ -86,12 +86,12 @@ public class SureNass extends AppCompatActivity implements MediaController.Media
 
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null) mediaPlayer.pause();
     }
 
     @Override
     public void seekTo(int i) {
-        mediaPlayer.seekTo(i);
+        if (mediaPlayer != null) mediaPlayer.seekTo(i);
     }
 
     @Override

@@ -254,13 +254,13 @@ public class SureSems extends AppCompatActivity implements MediaController.Media
                                     Toast.makeText(getApplicationContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                // After the last verse the player is reset but not released. The
-                                // field stays non-null and focus stays held until the next click,
-                                // back press or permanent focus loss.
+                                // After the last verse the player is released and focus is
+                                // given back.
                                 if (mediaPlayer.isPlaying()) {
                                     mediaPlayer.stop();
                                 }
                                 mediaPlayer.reset();
+                                releasePlayer();
                             }
 
                         }

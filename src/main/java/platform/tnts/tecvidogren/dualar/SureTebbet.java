@@ -222,10 +222,9 @@ public class SureTebbet extends AppCompatActivity implements MediaController.Med
                                 if (mediaPlayer.isPlaying()) {
                                     mediaPlayer.stop();
                                 }
-                                // The player is reset but not released, so the field stays
-                                // non-null until releasePlayer runs.
+                                // The player is released and the field cleared.
                                 mediaPlayer.reset();
-                                audioManager.abandonAudioFocus(audioFocusListener);
+                                releasePlayer();
                             }
                         }
                     });

@@ -238,10 +238,9 @@ public class SureTekasur extends AppCompatActivity implements MediaController.Me
                                 if (mediaPlayer.isPlaying()) {
                                     mediaPlayer.stop();
                                 }
-                                // Reset rather than release here, so the field still holds a
-                                // player until releasePlayer is called.
+                                // Reset, then release, so the field is cleared.
                                 mediaPlayer.reset();
-                                audioManager.abandonAudioFocus(audioFocusListener);
+                                releasePlayer();
                             }
                         }
                     });

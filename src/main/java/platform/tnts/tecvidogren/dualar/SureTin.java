@@ -237,20 +237,19 @@ public class SureTin extends AppCompatActivity implements MediaController.MediaP
 
 	@Override
 	public void pause() {
-		// This and the other control methods assume a player exists. The controller is shown only
-		// when one does.
-		mediaPlayer.pause();
+		// This and the other control methods do nothing once the player is released.
+		if (mediaPlayer != null) mediaPlayer.pause();
 	}
 
 	@Override
 	public void seekTo(int pos) {
-		mediaPlayer.seekTo(pos);
+		if (mediaPlayer != null) mediaPlayer.seekTo(pos);
 		
 	}
 
 	@Override
 	public void start() {
-		mediaPlayer.start();		
+		if (mediaPlayer != null) mediaPlayer.start();		
 	}
 
 }

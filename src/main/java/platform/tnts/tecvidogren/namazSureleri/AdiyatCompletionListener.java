@@ -47,6 +47,7 @@ class AdiyatCompletionListener implements MediaPlayer.OnCompletionListener {
                 mp.stop();
             }
             mp.reset();
+            parent.outer.stopPlayback();
         }
     }
 }

@@ -43,6 +43,7 @@ class AlakPlaybackCompletionListener implements MediaPlayer.OnCompletionListener
                 mediaPlayer.stop();
             }
             mediaPlayer.reset();
+            this.listener.activity.stopPlayback();
         }
     }
 }

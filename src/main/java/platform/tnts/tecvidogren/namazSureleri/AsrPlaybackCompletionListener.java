@@ -57,6 +57,7 @@ class AsrPlaybackCompletionListener implements MediaPlayer.OnCompletionListener 
             }
             //Resetle
             mp.reset();
+            clickListener.activity.stopPlayback();
         }
     }
 }

@@ -48,12 +48,12 @@ class BeyyineCompletionListener implements MediaPlayer.OnCompletionListener {
 
 
         } else {
-            // After the last verse the player is reset but not released, so audio focus stays
-            // held.
+            // After the last verse the player is released and audio focus is given back.
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
             mediaPlayer.reset();
+            parent.activity.releasePlayer();
 
         }
     }

@@ -49,8 +49,9 @@ class FelakPlaybackCompletionListener implements MediaPlayer.OnCompletionListene
             if (mp.isPlaying()) {
                 mp.stop();
             }
-            // The player stays allocated but idle, and releasePlayer still frees it later.
+            // releasePlayer frees the player and gives back audio focus.
             mp.reset();
+            parent.activity.releasePlayer();
         }
     }
 }

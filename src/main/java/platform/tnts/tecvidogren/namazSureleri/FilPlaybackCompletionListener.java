@@ -49,8 +49,9 @@ class FilPlaybackCompletionListener implements MediaPlayer.OnCompletionListener 
             if (mp.isPlaying()) {
                 mp.stop();
             }
-            // The player stays allocated but idle until releasePlayer frees it.
+            // releasePlayer frees the player and gives back audio focus.
             mp.reset();
+            parent.activity.releasePlayer();
         }
     }
 }

@@ -40,12 +40,12 @@ class HumazehCompletionListener implements MediaPlayer.OnCompletionListener {
                 Toast.makeText(itemListener.activity.getApplicationContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
             }
         } else {
-            // After the last line the player is reset but not released. The field stays non-null
-            // and focus stays held until the next click or back press.
+            // After the last line the player is released and focus is given back.
             if (mp.isPlaying()) {
                 mp.stop();
             }
             mp.reset();
+            itemListener.activity.releasePlayer();
         }
     }
 }

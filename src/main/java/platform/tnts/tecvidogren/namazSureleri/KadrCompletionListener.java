@@ -47,11 +47,12 @@ class KadrCompletionListener implements MediaPlayer.OnCompletionListener {
                 Toast.makeText(itemListener.activity.getApplicationContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
             }
         } else {
-            // Past the last item the player is left idle; it is released only by stopPlayback.
+            // Past the last item stopPlayback releases the player and gives back focus.
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
             mediaPlayer.reset();
+            itemListener.activity.stopPlayback();
         }
     }
 

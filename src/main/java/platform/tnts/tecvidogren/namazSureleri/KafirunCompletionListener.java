@@ -44,6 +44,7 @@ class KafirunCompletionListener implements MediaPlayer.OnCompletionListener {
                 mp.stop();
             }
             mp.reset();
+            itemClick.activity.stopPlayback();
         }
     }
 }

@@ -37,13 +37,13 @@ class MaunCompletionListener implements MediaPlayer.OnCompletionListener {
             }
         }
         else {
-            // Past the last item the player is reset but not released, so mediaPlayer remains
-            // non-null.
+            // Past the last item the player is released and mediaPlayer is cleared.
             if (mediaPlayer.isPlaying())
             {
                 mediaPlayer.stop();
             }
             mediaPlayer.reset();
+            itemClickListener.activity.stopPlayback();
         }
     }
 }

@@ -47,6 +47,7 @@ class SurahCompletionListener implements MediaPlayer.OnCompletionListener {
                 mp.stop();
             }
             mp.reset();
+            parent.outer.stopPlayback();
         }
     }
 }

@@ -39,9 +39,10 @@ class SureNassCompletionListener implements MediaPlayer.OnCompletionListener {
                 Toast.makeText(itemListener.activity.getApplicationContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
             }
         } else {
-            // The player is reset but kept, so the activity field stays non-null.
+            // The player is released and the activity field cleared.
             if (mp.isPlaying()) mp.stop();
             mp.reset();
+            itemListener.activity.stopPlayback();
         }
     }
 }

@@ -44,9 +44,10 @@ class SureSemsCompletionListener implements MediaPlayer.OnCompletionListener {
                 Toast.makeText(itemListener.activity.getApplicationContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
             }
         } else {
-            // The player is reset but not released, so the activity field stays non-null.
+            // The player is released and the activity field cleared.
             if (mp.isPlaying()) mp.stop();
             mp.reset();
+            itemListener.activity.stopPlayback();
             // Without the listener, touches after the last entry no longer pop up the controls.
             itemListener.activity.listView.setOnTouchListener(null);
         }

@@ -40,9 +40,10 @@ class SureTebbetCompletionListener implements MediaPlayer.OnCompletionListener {
                 Toast.makeText(itemListener.activity.getApplicationContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
             }
         } else {
-            // The player is reset but kept, so the activity field remains non-null.
+            // The player is released and the activity field cleared.
             if (mp.isPlaying()) mp.stop();
             mp.reset();
+            itemListener.activity.stopPlayback();
         }
     }
 }

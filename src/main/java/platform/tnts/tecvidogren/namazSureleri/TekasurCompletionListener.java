@@ -50,6 +50,7 @@ class TekasurCompletionListener implements MediaPlayer.OnCompletionListener {
                 completedPlayer.stop();
             }
             completedPlayer.reset();
+            this.itemListener.activity.releasePlayer();
         }
     }
 }

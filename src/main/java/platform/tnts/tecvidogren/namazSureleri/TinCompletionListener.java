@@ -50,6 +50,7 @@ class TinCompletionListener implements MediaPlayer.OnCompletionListener {
                 completedPlayer.stop();
             }
             completedPlayer.reset();
+            this.itemListener.activity.releasePlayer();
         }
     }
 }

@@ -50,6 +50,7 @@ class ZilzalCompletionListener implements MediaPlayer.OnCompletionListener {
                 completedPlayer.stop();
             }
             completedPlayer.reset();
+            this.itemListener.activity.releasePlayer();
         }
     }
 }

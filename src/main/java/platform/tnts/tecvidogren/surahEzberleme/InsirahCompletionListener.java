@@ -51,12 +51,13 @@ class InsirahCompletionListener implements MediaPlayer.OnCompletionListener {
 
         } else {
 
-            // Past the last row, currentIndex equals the list size. The player is left idle, not
-            // released, and focus is kept.
+            // Past the last row, currentIndex equals the list size. The player is released and
+            // focus is given back.
             if (mp.isPlaying()) {
                 mp.stop();
             }
             mp.reset();
+            clickListener.insirah.stopPlayback();
 
         }
     }

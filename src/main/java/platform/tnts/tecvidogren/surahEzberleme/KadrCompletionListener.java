@@ -50,12 +50,13 @@ class KadrCompletionListener implements MediaPlayer.OnCompletionListener {
 
         } else {
 
-            // After the last row, currentIndex equals the list size. The player is kept idle, not
-            // released, and focus is kept.
+            // After the last row, currentIndex equals the list size. The player is released and
+            // focus is given back.
             if (mp.isPlaying()) {
                 mp.stop();
             }
             mp.reset();
+            clickListener.kadr.stopPlayback();
 
         }
     }

@@ -50,6 +50,7 @@ class NasrCompletionListener implements MediaPlayer.OnCompletionListener{
                 mediaPlayer.stop();
             }
             mediaPlayer.reset();
+            itemClickListener.activity.stopPlayback();
         }
     }
 }

@@ -39,11 +39,12 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
                 Toast.makeText(listener.activity.getApplicationContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
             }
         }else {
-            // At the end the player is stopped and reset but not released, so it stays non-null.
+            // At the end the player is stopped, released and cleared, and focus is given back.
             if (media.isPlaying()) {
                 media.stop();
             }
             media.reset();
+            listener.activity.releasePlayer();
         }
     }
 }

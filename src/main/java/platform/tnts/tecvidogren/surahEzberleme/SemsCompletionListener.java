@@ -54,6 +54,7 @@ class SemsCompletionListener implements MediaPlayer.OnCompletionListener {
                 mediaPlayer.stop();
             }
             mediaPlayer.reset();
+            itemClick.activity.releasePlayer();
         }
     }
 }

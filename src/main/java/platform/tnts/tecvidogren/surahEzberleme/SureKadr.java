@@ -172,20 +172,21 @@ public class SureKadr extends AppCompatActivity implements MediaPlayerControl {
     }
 
     /**
-     * pause, seekTo and start assume a player exists; the controller only appears while one does.
+     * pause, seekTo and start do nothing once the player is released, which can happen while
+     * the controller is still on screen.
      */
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null) mediaPlayer.pause();
     }
 
     @Override
     public void seekTo(int pos) {
-        mediaPlayer.seekTo(pos);
+        if (mediaPlayer != null) mediaPlayer.seekTo(pos);
     }
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) mediaPlayer.start();
     }
 }

@@ -195,22 +195,22 @@ public class SureKureys extends AppCompatActivity implements MediaController.Med
     }
 
     /**
-     * Like seekTo and start, this expects a player to exist. The controller is only shown while
-     * one does.
+     * Like seekTo and start, this does nothing once the player is released, which can happen
+     * while the controller is still on screen.
      */
     @Override
     public void pause() {
-        player.pause();
+        if (player != null) player.pause();
     }
 
     @Override
     public void seekTo(int pos) {
-        player.seekTo(pos);
+        if (player != null) player.seekTo(pos);
     }
 
     @Override
     public void start() {
-        player.start();
+        if (player != null) player.start();
     }
 
     /**

@@ -212,22 +212,22 @@ public class SureMaun extends AppCompatActivity implements MediaController.Media
     }
 
     /**
-     * pause, seekTo and start all require a non-null player. The controller is shown only while
-     * one exists.
+     * pause, seekTo and start do nothing once the player is released, which can happen while
+     * the controller is still on screen.
      */
     @Override
     public void pause() {
-        player.pause();
+        if (player != null) player.pause();
     }
 
     @Override
     public void seekTo(int pos) {
-        player.seekTo(pos);
+        if (player != null) player.seekTo(pos);
     }
 
     @Override
     public void start() {
-        player.start();
+        if (player != null) player.start();
     }
 
 
@@ -333,6 +333,7 @@ public class SureMaun extends AppCompatActivity implements MediaController.Media
                         mp.stop();
                     }
                     mp.reset();
+                    parent.owner.releaseMediaPlayer();
                 }
             }
         }

@@ -148,22 +148,22 @@ public class SureNasr extends AppCompatActivity implements MediaController.Media
     }
 
     /**
-     * pause, seekTo and start expect mediaPlayer to be set. The touch listener shows the
-     * controller only while a player exists.
+     * pause, seekTo and start do nothing once the player is released, which can happen while
+     * the controller is still on screen.
      */
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null) mediaPlayer.pause();
     }
 
     @Override
     public void seekTo(int position) {
-        mediaPlayer.seekTo(position);
+        if (mediaPlayer != null) mediaPlayer.seekTo(position);
     }
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) mediaPlayer.start();
     }
   
     @Override

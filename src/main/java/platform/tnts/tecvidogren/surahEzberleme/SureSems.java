@@ -145,12 +145,12 @@ public class SureSems extends AppCompatActivity implements MediaController.Media
 
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null) mediaPlayer.pause();
     }
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) mediaPlayer.start();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class SureSems extends AppCompatActivity implements MediaController.Media
 
     @Override
     public void seekTo(int i) {
-        mediaPlayer.seekTo(i);
+        if (mediaPlayer != null) mediaPlayer.seekTo(i);
     }
 
     @Override

@@ -122,22 +122,22 @@ public class SureTin extends AppCompatActivity implements MediaController.MediaP
     }
 
     /**
-     * These three assume a player exists. The controller is only shown by TinTouchListener when one
-     * does.
+     * These three do nothing once the player is released, which can happen while the controller
+     * is still on screen.
      */
     @Override
     public void pause() {
-        player.pause();
+        if (player != null) player.pause();
     }
 
     @Override
     public void seekTo(int i) {
-        player.seekTo(i);
+        if (player != null) player.seekTo(i);
     }
 
     @Override
     public void start() {
-        player.start();
+        if (player != null) player.start();
     }
 
     /**

@@ -110,7 +110,7 @@ public class SureZilzal extends androidx.appcompat.app.AppCompatActivity impleme
      */
     @Override
     public void pause() {
-        player.pause();
+        if (player != null) player.pause();
     }
 
     /*

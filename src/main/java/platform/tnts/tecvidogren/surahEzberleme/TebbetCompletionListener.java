@@ -44,6 +44,7 @@ class TebbetCompletionListener implements MediaPlayer.OnCompletionListener {
         } else {
             if (mp.isPlaying()) mp.stop();
             mp.reset();
+            this.itemListener.sureTebbet.releasePlayer();
 
         }
     }

@@ -42,6 +42,7 @@ class TekasurPlaybackCompletionListener implements MediaPlayer.OnCompletionListe
                 mp.stop();
             }
             mp.reset();
+            verseClickListener.activity.stopPlayback();
         }
     }
 }

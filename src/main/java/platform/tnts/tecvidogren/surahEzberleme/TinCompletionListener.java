@@ -41,6 +41,7 @@ class TinCompletionListener implements MediaPlayer.OnCompletionListener {
                 mediaPlayer.stop();
             }
             mediaPlayer.reset();
+            listener.tin.releasePlayer();
         }
     }
 }

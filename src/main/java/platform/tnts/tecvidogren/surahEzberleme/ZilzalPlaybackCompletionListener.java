@@ -57,11 +57,11 @@ class ZilzalPlaybackCompletionListener implements MediaPlayer.OnCompletionListen
         }
         else
         {
-            // At the end of the list the player is reset but not released, so activity.player
-            // stays non-null.
+            // At the end of the list the player is released and activity.player is cleared.
             if (mediaPlayer.isPlaying()) mediaPlayer.stop();
 
             mediaPlayer.reset();
+            itemClickListener.activity.stopPlayback();
         }
     }
 }

@@ -48,10 +48,11 @@ class CompletionListener implements MediaPlayer.OnCompletionListener {
                 mp.stop();
             }
 
-            // After the last item, the player is released and the field is nulled, so the getters
-            // report 0 and touches no longer show the controller.
+            // After the last item, the player is released, the field is nulled and audio focus is
+            // given back, so the getters report 0 and touches no longer show the controller.
             mp.release();
             parent.outer.mediaPlayer = null;
+            parent.outer.audioManager.abandonAudioFocus(parent.outer.audioFocusListener);
             parent.outer.suraListView.setOnTouchListener(null);
 
             Context context = parent.outer.getApplicationContext();

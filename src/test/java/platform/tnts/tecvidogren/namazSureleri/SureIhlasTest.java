@@ -2,10 +2,12 @@ package platform.tnts.tecvidogren.namazSureleri;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -73,6 +75,19 @@ public class SureIhlasTest {
         activity.start();
         activity.seekTo(0);
         activity.pause();
+        assertFalse(activity.isPlaying());
+    }
+
+    @Test
+    public void endOfTheLastVerseFreesThePlayerAndItsFocus() {
+        SureIhlas activity = open();
+        ((ListView) activity.findViewById(R.id.lstQuran)).performItemClick(null, 4, 4);
+        MediaPlayer player = activity.mediaPlayer;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(activity.mediaPlayer);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertEquals(activity.audioFocusListener, shadowOf(activity.audioManager).getLastAbandonedAudioFocusListener());
+        activity.start();
         assertFalse(activity.isPlaying());
     }
 

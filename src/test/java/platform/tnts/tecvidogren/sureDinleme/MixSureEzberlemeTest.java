@@ -93,7 +93,7 @@ public class MixSureEzberlemeTest {
     }
 
     @Test
-    public void completionOfTheLastSurahReleasesThePlayer() {
+    public void completionOfTheLastSurahReleasesThePlayerAndItsFocus() {
         tap(39);
         ShadowMediaPlayer player = shadowOf(activity.mediaPlayer);
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
@@ -101,6 +101,7 @@ public class MixSureEzberlemeTest {
         assertNull(activity.mediaPlayer);
         assertEquals(ShadowMediaPlayer.State.END, player.getState());
         assertEquals("Maşallah", ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.audioFocusListener, shadowOf(activity.audioManager).getLastAbandonedAudioFocusListener());
     }
 
     @Test
