@@ -320,10 +320,11 @@ public class ElifbaLevel1 extends Activity {
                     // The score is read back from the label each time. A -1 mismatch penalty
                     // therefore carries into the next match even though finalScore is not lowered.
                     baseScore = Integer.parseInt(scoreTextView.getText().toString());
-                    // The match bonus shrinks as the shown timer value grows: 0 gives 100, 100
-                    // gives 50, 300 gives 25 (100/400*100, truncated). Both labels must hold
-                    // integer text, or parseInt throws NumberFormatException.
-                    int a = (int) (100.0f / (100 + Integer.parseInt(timerTextView.getText().toString())) * 100);
+                    // The match bonus shrinks as the time taken (the limit less the shown timer
+                    // value) grows: 0 s gives 100, 100 s gives 50, 300 s gives 25 (100/400*100,
+                    // truncated). Both labels must hold integer text, or parseInt throws
+                    // NumberFormatException.
+                    int a = (int) (100.0f / (100 + timerDuration / 1000 - Integer.parseInt(timerTextView.getText().toString())) * 100);
                     if (matchFound) {
                         finalScore = baseScore + a;
                         scoreTextView.setText(finalScore + "");

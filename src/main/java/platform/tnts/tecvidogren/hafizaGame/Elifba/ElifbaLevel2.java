@@ -307,9 +307,9 @@ public class ElifbaLevel2 extends Activity {
                         baseScore = Integer.parseInt(scoreView.getText().toString());
                         int current_score = Integer.parseInt(timerView.getText().toString());
                         if (matched) {
-                            // Fewer points the larger the timer text: at 0 this adds 100, at 50 it
-                            // adds 66 (100/150*100 = 66.67, truncated), at 300 it adds 25.
-                            score = baseScore + (int) (100 / ((current_score + 100f)) * 100);
+                            // Fewer points the more time taken, the limit less the timer text: 0 s
+                            // adds 100, 50 s adds 66 (100/150*100 = 66.67, truncated), 300 s adds 25.
+                            score = baseScore + (int) (100 / ((timerMillis / 1000 - current_score + 100f)) * 100);
                             scoreView.setText(score + "");
                             matched = false;
                             savedScore = score;

@@ -289,9 +289,10 @@ public class EsreLevel1 extends Activity {
                     int remainingTime = Integer.parseInt(timerText.getText().toString());
                     String scoreString;
                     if (matchFound) {
-                        // Example: remainingTime 200 gives (100 / 300) * 100 = 33.3, truncated to
-                        // 33. remainingTime 0 gives 100. The score field changes only here.
-                        score = scoreBefore + (int) ((100 / ((100f + remainingTime) )) * 100);
+                        // Scored on the time taken, the limit less remainingTime: 200 s taken
+                        // gives (100 / 300) * 100 = 33.3, truncated to 33; 0 s gives 100. The
+                        // score field changes only here.
+                        score = scoreBefore + (int) ((100 / ((100f + totalTime / 1000 - remainingTime) )) * 100);
                         scoreText.setText(score + "");
                         matchFound = false;
                         savedScore = score;

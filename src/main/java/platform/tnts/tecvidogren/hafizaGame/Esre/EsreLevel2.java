@@ -288,9 +288,9 @@ public class EsreLevel2 extends Activity {
                     int remainingTime = Integer.parseInt(timerText.getText().toString());
                     String scoreString;
                     if (matchFound) {
-                        // Example: remainingTime 200 gives (100 / 300) * 100 = 33.3, so 33 points.
-                        // remainingTime 0 gives the full 100.
-                        score = scoreBefore + (int) ((100 / ((100f + remainingTime) )) * 100);
+                        // Scored on the time taken, the limit less remainingTime: 200 s taken
+                        // gives (100 / 300) * 100 = 33.3, so 33 points; 0 s gives the full 100.
+                        score = scoreBefore + (int) ((100 / ((100f + totalTime / 1000 - remainingTime) )) * 100);
                         scoreText.setText(score + "");
                         matchFound = false;
                         savedScore = score;

@@ -313,8 +313,9 @@ public class IkiEsreLevel1 extends Activity {
                     previousScore = Integer.parseInt(scoreTextView.getText().toString());
                     int time = Integer.parseInt(timerTextView.getText().toString());
                     if (matchFound) {
-                        // Calculate the new score from the value shown by the timer
-                        score = previousScore + (int) (100.0f / (time + 100.0f) * 100);
+                        // Calculate the new score from the time taken, the limit less the value
+                        // shown by the timer
+                        score = previousScore + (int) (100.0f / (totalTime / 1000 - time + 100.0f) * 100);
                         scoreTextView.setText(score + "");
                         matchFound = false;
                         lastScore = score;

@@ -324,9 +324,10 @@ public class IkiEsreLevel2 extends Activity
 
 
                         if (matchFound) {
-                            // A lower displayed timer value gives more points. Worked: t = 200
-                            // gives 100 / 300 * 100 = 33.3, truncated to 33. t = 0 gives 100.
-                            score = baseScore + (int) (100f / (t + 100f) * 100);
+                            // Less time taken (the limit less the displayed t) gives more points.
+                            // Worked: 200 s taken gives 100 / 300 * 100 = 33.3, truncated to 33.
+                            // 0 s gives 100.
+                            score = baseScore + (int) (100f / (initialTime / 1000 - t + 100f) * 100);
                             scoreTextView.setText("" + score);
                             matchFound = false;
 

@@ -280,10 +280,9 @@ public class IkiOtreLevel1 extends Activity {
                     int skorTimer = Integer.parseInt(timerText.getText().toString());
 
                     if (matchFound) {
-                        // A smaller timer reading gives a bigger bonus. A reading of 100 adds
-                        // 100/200*100 = 50, a reading of 0 adds 100, and a reading of 299000 adds
-                        // 0 after the int cast.
-                        finalScore = score + (int) ((100.0F / (skorTimer + 100.0F) * 100.0F));
+                        // Less time taken (the limit less the seconds shown) gives a bigger bonus.
+                        // 100 s taken adds 100/200*100 = 50, 0 s adds 100.
+                        finalScore = score + (int) ((100.0F / (totalTime / 1000 - skorTimer + 100.0F) * 100.0F));
                         scoreText.setText(finalScore + "");
                         matchFound = false;
                         lastScore = finalScore;

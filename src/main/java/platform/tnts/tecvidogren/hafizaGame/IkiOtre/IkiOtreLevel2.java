@@ -261,12 +261,12 @@ public class IkiOtreLevel2 extends Activity {
                     // for each change.
                     int intScoreDisplay = Integer.parseInt(scoreText.getText().toString());
                     baseScore = intScoreDisplay;
-                    // The points depend on the number last shown by the timer, which is the
-                    // remaining time from onTick. Example: 100 shown gives 100/(100+100) = 0.5, so
-                    // +50. 0 shown gives +100.
+                    // The points depend on the time taken: the limit less the remaining seconds
+                    // last shown by the timer. Example: 100 s taken gives 100/(100+100) = 0.5, so
+                    // +50. 0 s taken gives +100.
                     int timerInt = Integer.parseInt(timerText.getText().toString());
                     if (matchFound) {
-                        float timeTaken = timerInt;
+                        float timeTaken = timeLimit / 1000 - timerInt;
                         float correct = (float) 100 / (timeTaken + 100);
                         score = baseScore + (int) (correct * 100);
                         scoreText.setText(score + "");

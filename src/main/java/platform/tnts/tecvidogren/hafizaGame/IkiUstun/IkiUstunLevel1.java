@@ -282,10 +282,9 @@ public class IkiUstunLevel1 extends Activity {
                     int timeRemaining = Integer.parseInt(timerView.getText().toString());
 
                     if (matchFound == true){
-                        // Points fall as the remaining count rises, and the cast truncates: 1000
-                        // left gives 10000 / 1100 = 9.09, so 9; 9900 left gives 1; above 9900 a
-                        // match adds 0.
-                        int points = (int) (((100.0f / (timeRemaining + 100.0f)) * (float) 100));
+                        // Points fall as the time taken (the limit less the seconds left) rises,
+                        // and the cast truncates: 10 s taken gives 10000 / 110 = 90.9, so 90.
+                        int points = (int) (((100.0f / (initialTime / 1000 - timeRemaining + 100.0f)) * (float) 100));
                         score = scoreBeforeRound + points;
                         scoreView.setText(score + "");
                         matchFound = false;

@@ -272,8 +272,8 @@ public class IkiUstunLevel2 extends Activity {
                     baseScore = Integer.parseInt(scoreView.getText().toString());
                     int remainingTimer = Integer.parseInt(timerView.getText().toString());
                     if (matchFound == true) {
-                        // Bonus depends on the current timer value
-                        int remainingEffect = (int) (100 / ((float)remainingTimer + 100) * 100);
+                        // Bonus depends on the time taken, the limit less the current timer value
+                        int remainingEffect = (int) (100 / ((float) (timerDuration / 1000 - remainingTimer) + 100) * 100);
                         score = baseScore + remainingEffect;
                         scoreView.setText("" + score);
                         matchFound = false;

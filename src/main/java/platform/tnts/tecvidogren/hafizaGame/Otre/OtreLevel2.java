@@ -343,10 +343,9 @@ public class OtreLevel2 extends Activity {
                     int remainingTimeNow = Integer.parseInt(timerView.getText().toString());
 
                     if (matchFound) {
-                        // Less remaining time gives more points. With 300 left this adds
-                        // 100/400*100 = 25, with 0 left it adds 100, and anything above about 9900
-                        // adds 0 after the int cast.
-                        score = scoreBeforeTurn + (int) (100.0f / (remainingTimeNow + 100.0f) * 100);
+                        // Less time taken (the limit less the seconds left) gives more points.
+                        // After 300 s this adds 100/400*100 = 25, at once it adds 100.
+                        score = scoreBeforeTurn + (int) (100.0f / (timeLimit / 1000 - remainingTimeNow + 100.0f) * 100);
                         scoreView.setText("" + score);
                         matchFound = false;
                         savedScore = score;

@@ -270,10 +270,10 @@ public class UstunLevel1 extends Activity {
                     baseScore = Integer.parseInt(scoreView.getText().toString());
                     int timerTime = Integer.parseInt(timerView.getText().toString());
                     if (matchFound) {
-                        // Float division keeps the bonus from truncating to 0: a timer text of 200
-                        // gives 100/300*100 = 33, 100 gives 50 and 0 gives 100. A larger shown
-                        // value earns less.
-                        score = baseScore + (int) (100.0f / (timerTime + 100) * 100);
+                        // Float division keeps the bonus from truncating to 0. The bonus falls as
+                        // the time taken (the limit less the seconds shown) grows: 0 s taken gives
+                        // 100, 100 s gives 50 and 200 s gives 33.
+                        score = baseScore + (int) (100.0f / (timeLimit / 1000 - timerTime + 100) * 100);
                         scoreView.setText("" + score);
                         matchFound=false;
                         savedScore=score;

@@ -79,7 +79,7 @@ public class ElifbaLevel1Test {
         assertFalse(second.isEnabled());
         int timer = Integer.parseInt(((TextView) level.findViewById(R.id.timerTextView)).getText().toString());
         assertEquals(298, timer);
-        assertEquals("25", score());
+        assertEquals("100", score());
 
         int a = 1;
         while (level.tileIds[a] == card) a++;
@@ -88,7 +88,7 @@ public class ElifbaLevel1Test {
         ImageView wrong1 = tap(a);
         ImageView wrong2 = tap(b);
         assertEquals(ElifbaLevel1.imageResources[level.tileIds[b]], face(wrong2));
-        assertEquals("24", score());
+        assertEquals("99", score());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(R.drawable.dotted2, face(wrong1));
         assertEquals(R.drawable.dotted2, face(wrong2));
@@ -117,11 +117,11 @@ public class ElifbaLevel1Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent win = shadowOf(level).getNextStartedActivity();
         assertEquals(Hafiza_win.class.getName(), win.getComponent().getClassName());
-        assertEquals("350", win.getStringExtra("getSkoreEndGame"));
-        assertEquals(350, level.getSharedPreferences("HIGH_SCORE_eliflevel1", Context.MODE_PRIVATE)
+        assertEquals("1400", win.getStringExtra("getSkoreEndGame"));
+        assertEquals(1400, level.getSharedPreferences("HIGH_SCORE_eliflevel1", Context.MODE_PRIVATE)
                 .getInt("HIGH_SCORE_eliflevel1", 0));
         HafizaPage menu = Robolectric.buildActivity(HafizaPage.class).setup().get();
-        assertEquals("350🌟🌟🌟", ((TextView) menu.findViewById(R.id.eliflevel1Skor)).getText().toString());
+        assertEquals("1400🌟🌟🌟", ((TextView) menu.findViewById(R.id.eliflevel1Skor)).getText().toString());
     }
 
     @Test

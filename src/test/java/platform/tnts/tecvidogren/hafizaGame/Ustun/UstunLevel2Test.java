@@ -65,7 +65,7 @@ public class UstunLevel2Test {
         assertEquals(DataSource.toDataSource(context, Uri.parse("android.resource://platform.tnts.tecvidogren/"
                         + context.getResources().getIdentifier("ustun" + (15 + card), "raw", context.getPackageName()))),
                 shadowOf(UstunLevel2.mediaPlayer).getDataSource());
-        assertEquals(25, level.getSharedPreferences("HIGH_SCORE_ustunlevel2", Context.MODE_PRIVATE)
+        assertEquals(100, level.getSharedPreferences("HIGH_SCORE_ustunlevel2", Context.MODE_PRIVATE)
                 .getInt("HIGH_SCORE_ustunlevel2", 0));
         assertFalse(level.getSharedPreferences("HIGH_SCORE_ustunlevel1", Context.MODE_PRIVATE)
                 .contains("HIGH_SCORE_ustunlevel1"));
