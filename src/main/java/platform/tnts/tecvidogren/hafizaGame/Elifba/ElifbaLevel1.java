@@ -347,6 +347,9 @@ public class ElifbaLevel1 extends Activity {
 
     @Override
     public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         BannerAdManager.destroyAdView();
         if (mediaPlayer != null) {
             mediaPlayer.release();

@@ -163,10 +163,10 @@ public class IkiEsreLevel2 extends Activity
 
                     //the sound player is static and defined outside the method
                     //so the sound can be stopped from elsewhere
-                    if (soundPlayer != null && soundPlayer.isPlaying()) {
-                        // The previous clip is reset before a new player replaces it in the shared
-                        // static field.
-                        soundPlayer.reset();
+                    if (soundPlayer != null) {
+                        // The previous player is released before a new one replaces it in the
+                        // shared static field.
+                        soundPlayer.release();
 
                     }
                     soundPlayer = MediaPlayer.create(getApplicationContext(),
@@ -229,8 +229,8 @@ public class IkiEsreLevel2 extends Activity
 
 
 
-                            if (soundPlayer != null && soundPlayer.isPlaying()) {
-                                soundPlayer.reset();
+                            if (soundPlayer != null) {
+                                soundPlayer.release();
                             }
                             soundPlayer = MediaPlayer.create(getApplicationContext(),
                                     cardSounds[cardOrder[position]]);
@@ -293,8 +293,8 @@ public class IkiEsreLevel2 extends Activity
                             // re-enables the grid and resets firstPress.
                             gridView.setEnabled(false);
 
-                            if (soundPlayer != null && soundPlayer.isPlaying()) {
-                                soundPlayer.reset();
+                            if (soundPlayer != null) {
+                                soundPlayer.release();
                             }
                             soundPlayer = MediaPlayer
                                     .create(getApplicationContext(),
@@ -354,6 +354,9 @@ public class IkiEsreLevel2 extends Activity
     //ads banner destroyed when page closed
     @Override
     public void onDestroy() {
+        if (t != null) {
+            t.cancel();
+        }
         BannerAdManager.destroyAdView();
         super.onDestroy();
     }

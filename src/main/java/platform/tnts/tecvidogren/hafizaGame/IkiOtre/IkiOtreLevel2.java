@@ -291,6 +291,9 @@ public class IkiOtreLevel2 extends Activity {
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         BannerAdManager.destroyAdView();
         super.onDestroy();
     }

@@ -309,6 +309,9 @@ public class IkiUstunLevel1 extends Activity {
 
     @Override
     public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         BannerAdManager.destroyAdView();
         if (mediaPlayer != null) {
             mediaPlayer.release();

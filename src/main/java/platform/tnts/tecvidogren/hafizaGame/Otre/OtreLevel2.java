@@ -369,6 +369,9 @@ public class OtreLevel2 extends Activity {
 
     @Override
     public void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         BannerAdManager.destroyAdView(); // Destroy the ad view when the activity is destroyed
         if (mediaPlayer != null) {
             mediaPlayer.release();
