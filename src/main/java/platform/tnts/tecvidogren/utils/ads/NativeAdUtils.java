@@ -81,14 +81,15 @@ public class NativeAdUtils extends AppCompatActivity {
     private void loadAd() {
         String videoAdUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 
-        // Disabled so a second load cannot start while one is pending. In the code here, only the
-        // failure callback enables it again.
+        // Disabled so a second load cannot start while one is pending. The loaded and failure
+        // callbacks enable it again.
         refreshButton.setEnabled(false);
 
         AdLoader.Builder builder = new AdLoader.Builder(this, videoAdUnitId);
 
         builder.forNativeAd(
                 nativeAd -> {
+                    refreshButton.setEnabled(true);
                     NativeAdUtils.this.showNativeAd(nativeAd);
                 });
 
