@@ -48,11 +48,9 @@ class CompletionListener implements MediaPlayer.OnCompletionListener {
                 mp.stop();
             }
 
-            // After the last item, the player is released, the field is nulled and audio focus is
-            // given back, so the getters report 0 and touches no longer show the controller.
-            mp.release();
-            parent.outer.mediaPlayer = null;
-            parent.outer.audioManager.abandonAudioFocus(parent.outer.audioFocusListener);
+            // After the last item, stopPlayback releases the player, nulls the field and gives back
+            // audio focus, so the getters report 0 and touches no longer show the controller.
+            parent.outer.stopPlayback();
             parent.outer.suraListView.setOnTouchListener(null);
 
             Context context = parent.outer.getApplicationContext();
