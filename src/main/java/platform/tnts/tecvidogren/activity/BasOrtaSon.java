@@ -16,8 +16,7 @@ import platform.tnts.tecvidogren.R;
 public class BasOrtaSon extends AppCompatActivity {
 
     /**
-     * Null until the first tap and again after releasePlayer. Every handler and releasePlayer
-     * check it before use.
+     * Null until the first tap and again after releasePlayer, which checks it before use.
      */
     private MediaPlayer player;
 
@@ -28,8 +27,9 @@ public class BasOrtaSon extends AppCompatActivity {
     }
 
     /**
-     * Called from both onBackPressed and onDestroy. Setting the field to null makes the second
-     * call do nothing. stop() runs only while a clip is playing, and the player is then freed.
+     * Called from each letter handler, onBackPressed and onDestroy. Setting the field to null
+     * makes a second call do nothing. stop() runs only while a clip is playing, and the player is
+     * then freed.
      */
     private void releasePlayer() {
         if (player != null) {
@@ -48,176 +48,176 @@ public class BasOrtaSon extends AppCompatActivity {
     public void ayn1(View v) {
         // Releasing the previous player halts and frees it, so a fast second tap cuts off the old
         // sound instead of overlapping it.
-        if (player != null) player.release();
+        releasePlayer();
         // create() returns a prepared player, so start() can follow straight away.
         player = MediaPlayer.create(getBaseContext(), R.raw.ayn);
         player.start();
     }
 
     public void be1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.be);
         player.start();
     }
 
     public void cim1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.cim);
         player.start();
     }
 
     public void dad1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.dad);
         player.start();
     }
 
     public void del1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.del);
         player.start();
     }
 
     public void elif1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.elif);
         player.start();
     }
 
     public void fe1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.fe);
         player.start();
     }
 
     public void gayn1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.gayn);
         player.start();
     }
 
     public void lamelif1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.lamelif);
         player.start();
     }
 
     public void lem1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.lem);
         player.start();
     }
 
     public void zi1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.zi);
         player.start();
     }
 
     public void zel1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.zel);
         player.start();
     }
 
     public void ze1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.ze);
         player.start();
     }
 
     public void ye1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.ye);
         player.start();
     }
 
     public void vav1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.vav);
         player.start();
     }
 
     public void ti1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.ti);
         player.start();
     }
 
     public void te1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.te);
         player.start();
     }
 
     public void siny1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.siny);
         player.start();
     }
 
     public void sin1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.sin);
         player.start();
     }
 
     public void se1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.se);
         player.start();
     }
 
     public void sad1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.sad);
         player.start();
     }
 
     public void ra1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.ra);
         player.start();
     }
 
     public void nun1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.nun);
         player.start();
     }
 
     public void mim1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.mim);
         player.start();
     }
 
     public void kef1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.kef);
         player.start();
     }
 
     public void kaf1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.kaf);
         player.start();
     }
 
     public void hi1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.hi);
         player.start();
     }
 
     public void he1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.he);
         player.start();
     }
 
     public void ha1(View v) {
-        if (player != null) player.release();
+        releasePlayer();
         player = MediaPlayer.create(getBaseContext(), R.raw.ha);
         player.start();
     }
